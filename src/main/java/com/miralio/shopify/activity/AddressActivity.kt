@@ -236,7 +236,7 @@ class AddressActivity : BaseActivity() {
                                             con, resources.getString(R.string.success),
                                             resources.getString(R.string.address_delete_successfully),
                                             false,
-                                            object : MethodMaster.ListenerAlertDialog {
+                                            object : MethodMaster.Companion.ListenerAlertDialog {
                                                 override fun onOkClick() {
                                                     getAddressListApi(true)
                                                 }
@@ -256,7 +256,7 @@ class AddressActivity : BaseActivity() {
                                             dialog.dismiss()
                                             MethodMaster.showAlert(con, resources.getString(R.string.fail),
                                                 resources.getString(R.string.fail_to_delete_address), false,
-                                                object : MethodMaster.ListenerAlertDialog {
+                                                object : MethodMaster.Companion.ListenerAlertDialog {
                                                     override fun onOkClick() {}
                                                 })
                                         }

@@ -104,7 +104,7 @@ class ForgotPasswordActivity : BaseActivity() {
                                     getString(R.string.send),
                                     getString(R.string.reset_password_message),
                                     false,
-                                    object : MethodMaster.ListenerAlertDialog {
+                                    object : MethodMaster.Companion.ListenerAlertDialog {
                                         // Confirming the success alert leaves the screen, as the
                                         // reset email has been requested.
                                         override fun onOkClick() {
@@ -142,9 +142,9 @@ class ForgotPasswordActivity : BaseActivity() {
             MethodMaster.showAlert(
                 context,
                 title,
-                message,
-                false,
-                object : MethodMaster.ListenerAlertDialog {
+                message.orEmpty(),
+                true,
+                object : MethodMaster.Companion.ListenerAlertDialog {
                     override fun onOkClick() {
                     }
                 }

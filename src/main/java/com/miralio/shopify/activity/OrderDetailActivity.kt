@@ -73,7 +73,7 @@ class OrderDetailActivity : BaseActivity() {
         var totalPrice = 0F
         // One symbol, from the subtotal's currency, prefixes every amount, so a missing subtotal
         // currency affects all four labels.
-        val currencySymbol = node.currentSubtotalPrice?.currencyCode?.toString()?.let { getCurrencySymbol(it) }
+        val currencySymbol = node.currentSubtotalPrice?.currencyCode?.toString()?.getCurrencySymbol()
         node.currentSubtotalPrice?.amount?.toFloat()?.let {
             binding.subTotal.text = String.format("%s%s" , currencySymbol , it.toString().decimal())
             totalPrice += it

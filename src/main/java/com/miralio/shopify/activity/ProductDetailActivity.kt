@@ -115,10 +115,8 @@ class ProductDetailActivity : BaseActivity() {
                     }
 
                     if (isFind) {
-                        // The index used here is the option row position from the click, not the
-                        // variant index, so it has to fall within arrayListProductDetail or get()
-                        // throws.
-                        arrayListProductDetail?.get(position)?.selectedVariantPosition =
+                        // The matched variant remembers its own index, which the saved model carries.
+                        arrayListProductDetail?.get(selectedVariantPosition)?.selectedVariantPosition =
                             selectedVariantPosition
 
                         arrayListProductDetail?.get(selectedVariantPosition)?.let { model ->
@@ -323,9 +321,9 @@ class ProductDetailActivity : BaseActivity() {
                     if (response.node != null) tempList = response.node as Storefront.Product
 
                     if (tempList?.tags != null) {
-                        // Builds a search filter from "tag:" plus the list's toString form, for
-                        // example "tag:[a, b]".
-                        val tag = String.format("%s%s", "tag:", (response.node as Storefront.Product).tags.toString())
+                        // Builds a search filter matching any of the tags, for example
+                        // "tag:a OR tag:b".
+                        val tag = (response.node as Storefront.Product).tags.joinToString(" OR ") { "tag:$it" }
                         getSimilarProductListApi(tag)
                     }
 
@@ -581,7 +579,7 @@ class ProductDetailActivity : BaseActivity() {
         checkAvailable(productDetailModel.quantityAvailable)
         val price = String.format(
             "%s%s",
-            productDetailModel.currencyCode?.let { getCurrencySymbol(it) },
+            productDetailModel.currencyCode?.getCurrencySymbol(),
             productDetailModel.price?.decimal()
         )
 
@@ -594,7 +592,7 @@ class ProductDetailActivity : BaseActivity() {
         comparePrice?.let {
             comparePrice = String.format(
                 "%s%s",
-                productDetailModel.currencyCode?.let { getCurrencySymbol(it) },
+                productDetailModel.currencyCode?.getCurrencySymbol(),
                 comparePrice?.decimal()
             )
             binding?.comparePrice?.let {

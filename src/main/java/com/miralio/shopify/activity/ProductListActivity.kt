@@ -111,7 +111,7 @@ class ProductListActivity : BaseActivity() {
                 // to "filterTagList" for the filter dialog.
                 when {
                     list != null && list.isEmpty() -> {
-                        getProductTagListApi(this, object : TagsListInterface {
+                        getProductTagListApi(object : TagsListInterface {
                             override fun onSuccess(list: ArrayList<TagsModel>) {
                                 tinyDB?.putTagList("tagList", list)
                                 arrayListFilter = list

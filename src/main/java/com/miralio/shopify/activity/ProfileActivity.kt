@@ -73,7 +73,7 @@ class ProfileActivity: BaseActivity() {
                 binding?.email?.error = resources?.getString(R.string.please_enter_email_Address)
             } else if (!isValidEmail(binding?.email?.text)) {
                 binding?.email?.error = resources?.getString(R.string.please_enter_proper_email_address)
-            } else if (!binding?.mobileNumber?.text.isNullOrBlank() && !isValidMobile(binding?.mobileNumber?.text)) {
+            } else if (!binding?.mobileNumber?.text.isNullOrBlank() && !binding?.mobileNumber?.text.isValidMobile()) {
                 binding?.mobileNumber?.error = resources?.getString(R.string.please_enter_proper_mobile_number)
             } else {
                 // A blank mobile field sends no phone at all, so the number stays optional;
@@ -98,14 +98,14 @@ class ProfileActivity: BaseActivity() {
         binding?.logout?.setOnClickListener {
             context?.let { activity ->
                 MethodMaster.showAlertTwoButton(activity, resources.getString(R.string.logout), resources.getString(R.string.are_you_sure_you_want_to_logout), listener = object : MethodMaster.Companion.ListenerAlertDialog2Btn {
-                    override fun onOkClick() {
+                    override fun onPositiveClick() {
                         // Logging out clears every stored value, including the token, id and
                         // profile fields.
                         tinyDB?.clear()
                         activity.finish()
                     }
 
-                    override fun onCancelClick() {
+                    override fun onNegativeClick() {
                     }
                 })
             }
@@ -272,6 +272,17 @@ class ProfileActivity: BaseActivity() {
                 // calling it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
                     openImagePicker(this)
+                }
+            }
+            // Result of the image picker: the picked image is copied to a file that Update
+            // stores under the user's id, and shown at once.
+            77 -> {
+                data?.data?.takeIf { resultCode == RESULT_OK }?.let { uri ->
+                    val file = File(cacheDir, "picked_profile_image.jpg")
+                    contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
+                    fileImage = file
+                    MethodMaster.setThisGlideImageNoCache(this, file.toString(), binding!!.profileImage)
+                    binding?.cameraImage?.visibility = View.GONE
                 }
             }
         }

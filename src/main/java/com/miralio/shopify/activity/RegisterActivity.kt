@@ -44,7 +44,7 @@ class RegisterActivity : BaseActivity() {
                         binding.lastName.error = getString(R.string.please_enter_last_name)
                     } else if (binding.email.text.isNullOrBlank()) {
                         binding.email.error = getString(R.string.please_enter_email_Address)
-                    } else if (!binding.email.text.isValidEmail()) {
+                    } else if (!isValidEmail(binding.email.text)) {
                         binding.email.error = getString(R.string.please_enter_proper_email_address)
                     } else if (binding.password.text.isNullOrBlank()) {
                         binding.password.error = getString(R.string.please_enter_password)
@@ -102,7 +102,7 @@ class RegisterActivity : BaseActivity() {
                                         getString(R.string.registration),
                                         getString(R.string.registration_successfully),
                                         false,
-                                        object : MethodMaster.ListenerAlertDialog {
+                                        object : MethodMaster.Companion.ListenerAlertDialog {
                                             override fun onOkClick() {
                                                 // After a successful registration the user is
                                                 // returned to the previous screen, which the login
@@ -118,7 +118,7 @@ class RegisterActivity : BaseActivity() {
                                             getString(R.string.registration_error),
                                             it,
                                             false,
-                                            object : MethodMaster.ListenerAlertDialog {
+                                            object : MethodMaster.Companion.ListenerAlertDialog {
                                                 override fun onOkClick() {
 
                                                 }
@@ -135,7 +135,7 @@ class RegisterActivity : BaseActivity() {
                                 getString(R.string.registration_error),
                                 getString(R.string.server_error_please_try_after_some_time),
                                 false,
-                                object : MethodMaster.ListenerAlertDialog {
+                                object : MethodMaster.Companion.ListenerAlertDialog {
                                     override fun onOkClick() {
 
                                     }

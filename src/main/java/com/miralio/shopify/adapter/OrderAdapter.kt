@@ -52,9 +52,9 @@ class OrderAdapter: RecyclerView.Adapter<OrderAdapter.ViewHolder> {
 
             // The currency code is turned into a symbol, which is printed directly in front of the
             // amount.
-            val currency = priceNode?.price?.currencyCode?.toString()?.let { getCurrencySymbol(it) }
+            val currency = priceNode?.price?.currencyCode?.toString()?.getCurrencySymbol()
 
-            val price = priceNode?.price?.amount?.toString()?.let { decimal(it) }
+            val price = priceNode?.price?.amount?.toString()?.decimal()
             // Both parts are joined with no separator. For example, a symbol "$" and an amount of
             // "12.50" show as "$12.50".
             val finalPrice = String.format("%s%s", currency, price)

@@ -108,7 +108,7 @@ class LoginFragment : Fragment() {
                                     activity,
                                     resources.getString(R.string.login),
                                     resources.getString(R.string.login_successfully),
-                                    listener = object : MethodMaster.ListenerAlertDialog {
+                                    listener = object : MethodMaster.Companion.ListenerAlertDialog {
                                         override fun onOkClick() {
                                             // Closing the alert leaves the login screen through
                                             // the activity's back handling.
@@ -133,7 +133,7 @@ class LoginFragment : Fragment() {
                                         activity,
                                         resources.getString(R.string.login_error),
                                         resources.getString(R.string.login_fail_email_and_password_not_match),
-                                        listener = object : MethodMaster.ListenerAlertDialog {
+                                        listener = object : MethodMaster.Companion.ListenerAlertDialog {
                                             override fun onOkClick() {
 
                                             }

@@ -214,7 +214,7 @@ class MoreFragment : Fragment() {
                     // requested; the stored currency code is shown only once onSuccess runs.
                     if (arrayListCountryCode.isEmpty()) {
                         // No cached currencies yet, fetch them from the store
-                        getCurrencyListApi(context, object : CountryCodeListInterface {
+                        context.getCurrencyListApi(object : CountryCodeListInterface {
                             override fun onSuccess(currencyCodeList: ArrayList<Storefront.CurrencyCode>) {
                                 // Written to the property and not the local so that the currency
                                 // dialog can read the fetched list later.
@@ -244,9 +244,9 @@ class MoreFragment : Fragment() {
                 tinyDB?.putCurrencyCode(currencyCode)
                 // The symbol is stored next to the code so that other screens can read it without
                 // working it out again.
-                tinyDB?.putString("currencySymbol", getCurrencySymbol(currencyCode))
+                tinyDB?.putString("currencySymbol", currencyCode.getCurrencySymbol())
                 it.currentCurrency.text = currencyCode
-                it.currencySymbol.text = getCurrencySymbol(currencyCode)
+                it.currencySymbol.text = currencyCode.getCurrencySymbol()
             }
         }
     }
@@ -300,7 +300,7 @@ class MoreFragment : Fragment() {
     private fun setLanguage(dialog: Dialog, dialogBinding:DialogCurrencyChangeBinding, currencyCode: String) {
         fragmentActivity?.let { context ->
             // Changing the currency clears the local data after confirmation
-            MethodMaster.showAlertTwoButton(context, resources.getString(R.string.data_clear_title), resources.getString(R.string.data_clear_message), listener = object : MethodMaster.ListenerAlertDialog2Btn {
+            MethodMaster.showAlertTwoButton(context, resources.getString(R.string.data_clear_title), resources.getString(R.string.data_clear_message), listener = object : MethodMaster.Companion.ListenerAlertDialog2Btn {
                 override fun onPositiveClick() {
                     changeCurrencyData(currencyCode)
                     // Runs after changeCurrencyData, so the stored currency is already the new one

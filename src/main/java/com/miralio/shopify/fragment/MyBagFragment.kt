@@ -149,16 +149,12 @@ class MyBagFragment : Fragment() {
             bundle.putString("isFrom", "myBag")
             val wishListFragment: WishListFragment = WishListFragment.newInstance(bundle)
             wishListFragment.setOnItemClickListener(object : WishListFragment.OnWishListDialogListener {
-                override fun onItemClick(model: ProductDetailModel?) {
-                    // Picking an item from the wish list replaces the whole bag list with that
-                    // single model instead of adding it.
-                    if (arrayList?.size!! > 0) {
-                        arrayList?.clear()
-                        cartAdapter?.notifyDataSetChanged()
-                    }
-                    arrayList?.add(model!!)
-                    cartAdapter?.notifyDataSetChanged()
-                    refreshEmptyView()
+                override fun onWishListDialogClose() {
+                    // The sheet may have moved items to the bag or off the wishlist, so both are
+                    // reloaded when it closes.
+                    getCardListApi()
+                    setWishListCount()
+                    setBagPriceAndCount()
                 }
             })
             wishListFragment.show(context.supportFragmentManager, null)
@@ -191,12 +187,12 @@ class MyBagFragment : Fragment() {
         val binding = binding ?: return
         // The section is hidden only when the count is exactly 0; a missing helper gives null and
         // leaves it visible.
-        if (databaseHelper?.wishListCount == 0L) {
+        if (databaseHelper?.getWishListCount() == 0L) {
             binding.wishListLayout.visibility = View.GONE
         } else {
             binding.wishListLayout.visibility = View.VISIBLE
             binding.wishListCount.text = String.format("%s %s",
-                databaseHelper?.wishListCount.toString(),
+                databaseHelper?.getWishListCount().toString(),
                 resources.getString(R.string.items)
             )
         }
@@ -216,12 +212,12 @@ class MyBagFragment : Fragment() {
             }?.let {
                 val model = it[0]
                 val symbol = model.currencyCode?.let { code ->
-                    getCurrencySymbol(code)
+                    code.getCurrencySymbol()
                 }
                 binding.total.text = String.format(
                     "%s%s",
                     symbol,
-                    decimal(databaseHelper?.totalBagPrice.toString())
+                    databaseHelper?.getTotalBagPrice().toString().decimal()
                 )
             }
         }

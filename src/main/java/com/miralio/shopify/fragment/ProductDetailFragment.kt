@@ -105,10 +105,8 @@ class ProductDetailFragment : BottomSheetDialogFragment() {
                         // product.options, so both strings must be built in that same order.
                         it.forEachIndexed { index, model ->
                             if (model.optionsString == getSelectOptionString()) {
-                                // The index written is into arrayListProductDetail, but the row it
-                                // is stored on is taken by the clicked item's position in the same
-                                // list.
-                                it[position].selectedVariantPosition = index
+                                // The matched variant remembers its own index in arrayListProductDetail.
+                                model.selectedVariantPosition = index
                                 setPriceAndComparePrice(model)
                                 // Returns from onItemClick itself, so the "not available" fallback
                                 // below only runs when no variant matches the selection.
@@ -384,7 +382,7 @@ class ProductDetailFragment : BottomSheetDialogFragment() {
             binding.originalPrice.text =
                 String.format(
                     "%s%s",
-                    productDetailModel.currencyCode?.let { getCurrencySymbol(it) },
+                    productDetailModel.currencyCode?.getCurrencySymbol(),
                     productDetailModel.price?.decimal(),
                 )
 
@@ -398,7 +396,7 @@ class ProductDetailFragment : BottomSheetDialogFragment() {
                                 String.format(
                                     "%s%s",
                                     productDetailModel.currencyCode?.let { it1 ->
-                                        getCurrencySymbol(it1)
+                                        it1.getCurrencySymbol()
                                     },
                                     it.decimal(),
                                 )

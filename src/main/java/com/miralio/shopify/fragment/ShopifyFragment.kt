@@ -324,7 +324,7 @@ class ShopifyFragment : Fragment() {
                 if (isAndroid11PermissionEnable()) {
                     switchTab(4)
                 } else {
-                    fragmentActivity?.requestAndroid11Permission()
+                    requestAndroid11Permission(fragmentActivity)
                 }
             } else {
                 switchTab(4)

@@ -74,7 +74,7 @@ class WishListFragment : BottomSheetDialogFragment() {
 
                 context?.let { mContext ->
                     val height =
-                        mContext.getScreenHeightWidth(9)
+                        getScreenHeightWidth(mContext, 9)
 
                     // Peek height is the second value of the pair returned for the argument 9.
                     bottomSheetInternalBehavior.peekHeight = height.second
@@ -154,7 +154,7 @@ class WishListFragment : BottomSheetDialogFragment() {
                                         // Reads the productId before removeAt, because removing
                                         // the row first would shift later items down to this
                                         // position.
-                                        databaseHelper?.removeFromWishList(tmpArrayList[position].productId)
+                                        databaseHelper?.deleteWishList(tmpArrayList[position].productId)
                                         tmpArrayList.removeAt(position)
                                         wishListAdapter?.notifyDataSetChanged()
                                         // When the last item is removed, the list becomes empty

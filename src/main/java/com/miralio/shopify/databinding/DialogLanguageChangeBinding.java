@@ -96,49 +96,49 @@ public final class DialogLanguageChangeBinding implements ViewBinding {
     // Any missing view breaks out here with id still set to that view's ID, skipping the
     // constructor.
     missingId: {
-      id = R.id_2.arabic;
+      id = R.id.arabic;
       TextView arabic = rootView.findViewById(id);
       if (arabic == null) {
         break missingId;
       }
 
-      id = R.id_2.arabicImage;
+      id = R.id.arabicImage;
       ImageView arabicImage = rootView.findViewById(id);
       if (arabicImage == null) {
         break missingId;
       }
 
-      id = R.id_2.arabicLayout;
+      id = R.id.arabicLayout;
       LinearLayout arabicLayout = rootView.findViewById(id);
       if (arabicLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.closeArrow;
+      id = R.id.closeArrow;
       RelativeLayout closeArrow = rootView.findViewById(id);
       if (closeArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.english;
+      id = R.id.english;
       TextView english = rootView.findViewById(id);
       if (english == null) {
         break missingId;
       }
 
-      id = R.id_2.englishImage;
+      id = R.id.englishImage;
       ImageView englishImage = rootView.findViewById(id);
       if (englishImage == null) {
         break missingId;
       }
 
-      id = R.id_2.englistLayout;
+      id = R.id.englistLayout;
       LinearLayout englistLayout = rootView.findViewById(id);
       if (englistLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.titleLayout;
+      id = R.id.titleLayout;
       RelativeLayout titleLayout = rootView.findViewById(id);
       if (titleLayout == null) {
         break missingId;

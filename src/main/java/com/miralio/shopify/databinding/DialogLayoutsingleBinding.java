@@ -66,19 +66,19 @@ public final class DialogLayoutsingleBinding implements ViewBinding {
     int id;
     // The first null lookup jumps to the error below; later views are not looked up.
     missingId: {
-      id = R.id_2.messageTxtView;
+      id = R.id.messageTxtView;
       TextView messageTxtView = rootView.findViewById(id);
       if (messageTxtView == null) {
         break missingId;
       }
 
-      id = R.id_2.okButton;
+      id = R.id.okButton;
       TextView okButton = rootView.findViewById(id);
       if (okButton == null) {
         break missingId;
       }
 
-      id = R.id_2.titleTxtView;
+      id = R.id.titleTxtView;
       TextView titleTxtView = rootView.findViewById(id);
       if (titleTxtView == null) {
         break missingId;

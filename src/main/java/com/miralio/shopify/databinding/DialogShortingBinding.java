@@ -82,37 +82,37 @@ public final class DialogShortingBinding implements ViewBinding {
     // Lookups run in field order; the first one that returns null leaves the block with its ID
     // kept in id.
     missingId: {
-      id = R.id_2.byHighSelling;
+      id = R.id.byHighSelling;
       LinearLayout byHighSelling = rootView.findViewById(id);
       if (byHighSelling == null) {
         break missingId;
       }
 
-      id = R.id_2.byLowerSelling;
+      id = R.id.byLowerSelling;
       LinearLayout byLowerSelling = rootView.findViewById(id);
       if (byLowerSelling == null) {
         break missingId;
       }
 
-      id = R.id_2.byMostSelling;
+      id = R.id.byMostSelling;
       LinearLayout byMostSelling = rootView.findViewById(id);
       if (byMostSelling == null) {
         break missingId;
       }
 
-      id = R.id_2.byName;
+      id = R.id.byName;
       LinearLayout byName = rootView.findViewById(id);
       if (byName == null) {
         break missingId;
       }
 
-      id = R.id_2.closeArrow;
+      id = R.id.closeArrow;
       RelativeLayout closeArrow = rootView.findViewById(id);
       if (closeArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.titleLayout;
+      id = R.id.titleLayout;
       RelativeLayout titleLayout = rootView.findViewById(id);
       if (titleLayout == null) {
         break missingId;

@@ -72,25 +72,25 @@ public final class DialogTwobuttonBinding implements ViewBinding {
     int id;
     // Stops at the first missing view, leaving its ID in id for the error.
     missingId: {
-      id = R.id_2.cancelBtn;
+      id = R.id.cancelBtn;
       TextView cancelBtn = rootView.findViewById(id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.messageTxtView;
+      id = R.id.messageTxtView;
       TextView messageTxtView = rootView.findViewById(id);
       if (messageTxtView == null) {
         break missingId;
       }
 
-      id = R.id_2.okButton;
+      id = R.id.okButton;
       TextView okButton = rootView.findViewById(id);
       if (okButton == null) {
         break missingId;
       }
 
-      id = R.id_2.titleTxtView;
+      id = R.id.titleTxtView;
       TextView titleTxtView = rootView.findViewById(id);
       if (titleTxtView == null) {
         break missingId;

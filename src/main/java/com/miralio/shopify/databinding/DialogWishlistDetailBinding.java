@@ -93,43 +93,43 @@ public final class DialogWishlistDetailBinding implements ViewBinding {
     int id;
     // Each lookup sets id first, so when a view is missing the break leaves id pointing at it.
     missingId: {
-      id = R.id_2.addToCard;
+      id = R.id.addToCard;
       RelativeLayout addToCard = rootView.findViewById(id);
       if (addToCard == null) {
         break missingId;
       }
 
-      id = R.id_2.comparePrice;
+      id = R.id.comparePrice;
       TextView comparePrice = rootView.findViewById(id);
       if (comparePrice == null) {
         break missingId;
       }
 
-      id = R.id_2.downArrow;
+      id = R.id.downArrow;
       RelativeLayout downArrow = rootView.findViewById(id);
       if (downArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.image;
+      id = R.id.image;
       ImageView image = rootView.findViewById(id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.id_2.name;
+      id = R.id.name;
       TextView name = rootView.findViewById(id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.id_2.price;
+      id = R.id.price;
       TextView price = rootView.findViewById(id);
       if (price == null) {
         break missingId;
       }
 
-      id = R.id_2.recyclerViewOption;
+      id = R.id.recyclerViewOption;
       // recyclerViewOption is found here but gets no adapter or layout manager; callers must set
       // those.
       RecyclerView recyclerViewOption = rootView.findViewById(id);
@@ -137,7 +137,7 @@ public final class DialogWishlistDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.viewDetail;
+      id = R.id.viewDetail;
       TextView viewDetail = rootView.findViewById(id);
       if (viewDetail == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class FragmentCategoryBinding implements ViewBinding {
     int id;
     // The first view not found ends the lookups and goes to the error path with its ID kept.
     missingId: {
-      id = R.id_2.noDataFound;
+      id = R.id.noDataFound;
       TextView noDataFound = rootView.findViewById(id);
       if (noDataFound == null) {
         break missingId;
       }
 
-      id = R.id_2.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.swipeToRefresh;
+      id = R.id.swipeToRefresh;
       SwipeRefreshLayout swipeToRefresh = rootView.findViewById(id);
       if (swipeToRefresh == null) {
         break missingId;

@@ -85,13 +85,13 @@ public final class FragmentHomeBinding implements ViewBinding {
     int id;
     // Lookups stop at the first null, and id then holds that view's ID.
     missingId: {
-      id = R.id_2.imageLayout;
+      id = R.id.imageLayout;
       RelativeLayout imageLayout = rootView.findViewById(id);
       if (imageLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.indicator;
+      id = R.id.indicator;
       // The indicator must be a ScrollingPagerIndicator in the layout, since the lookup result is
       // assigned to that type.
       ScrollingPagerIndicator indicator = rootView.findViewById(id);
@@ -99,25 +99,25 @@ public final class FragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.recyclerViewImage;
+      id = R.id.recyclerViewImage;
       RecyclerView recyclerViewImage = rootView.findViewById(id);
       if (recyclerViewImage == null) {
         break missingId;
       }
 
-      id = R.id_2.searchLayout;
+      id = R.id.searchLayout;
       LinearLayout searchLayout = rootView.findViewById(id);
       if (searchLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.swipeToRefresh;
+      id = R.id.swipeToRefresh;
       SwipeRefreshLayout swipeToRefresh = rootView.findViewById(id);
       if (swipeToRefresh == null) {
         break missingId;

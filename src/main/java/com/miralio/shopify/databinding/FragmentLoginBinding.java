@@ -97,56 +97,56 @@ public final class FragmentLoginBinding implements ViewBinding {
     // Every one of the nine views is required; the first missing one breaks out with its ID kept
     // in id.
     missingId: {
-      id = R.id_2.close;
+      id = R.id.close;
       ImageView close = rootView.findViewById(id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.id_2.contactUs;
+      id = R.id.contactUs;
       TextView contactUs = rootView.findViewById(id);
       if (contactUs == null) {
         break missingId;
       }
 
-      id = R.id_2.createAccount;
+      id = R.id.createAccount;
       TextView createAccount = rootView.findViewById(id);
       if (createAccount == null) {
         break missingId;
       }
 
-      id = R.id_2.email;
+      id = R.id.email;
       EditText email = rootView.findViewById(id);
       if (email == null) {
         break missingId;
       }
 
-      id = R.id_2.forgotPassword;
+      id = R.id.forgotPassword;
       TextView forgotPassword = rootView.findViewById(id);
       if (forgotPassword == null) {
         break missingId;
       }
 
-      id = R.id_2.login;
+      id = R.id.login;
       // The login view must be an AppCompatButton, as the lookup result is assigned to that type.
       AppCompatButton login = rootView.findViewById(id);
       if (login == null) {
         break missingId;
       }
 
-      id = R.id_2.mainTitle;
+      id = R.id.mainTitle;
       TextView mainTitle = rootView.findViewById(id);
       if (mainTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.password;
+      id = R.id.password;
       EditText password = rootView.findViewById(id);
       if (password == null) {
         break missingId;
       }
 
-      id = R.id_2.toolBar;
+      id = R.id.toolBar;
       RelativeLayout toolBar = rootView.findViewById(id);
       if (toolBar == null) {
         break missingId;

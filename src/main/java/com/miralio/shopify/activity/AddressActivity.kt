@@ -97,7 +97,7 @@ class AddressActivity : BaseActivity() {
                         intent.putExtra("isFromEditAddress", true)
                         // The default id comes from the last loaded page that carried a
                         // defaultAddress. It stays null until one has arrived.
-                        val defaultId: ID? = addressAdapter?.getDefaultId()
+                        val defaultId: ID? = addressAdapter?.defaultId
                         if (defaultId != null) {
                             // Only addresses other than the default one are flagged
                             if (arrayList?.get(position)?.id != defaultId) {
@@ -159,7 +159,7 @@ class AddressActivity : BaseActivity() {
                                 // cleared on that path either.
                                 if(customer != null){
                                     customer.defaultAddress?.id?.let {
-                                        addressAdapter?.setDefaultId(it)
+                                        addressAdapter?.defaultId = it
                                     }
                                     customer.addresses?.let {addresses ->
                                         hasNextProductPage = addresses.pageInfo?.hasNextPage ?: false

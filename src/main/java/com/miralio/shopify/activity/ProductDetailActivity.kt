@@ -576,7 +576,7 @@ class ProductDetailActivity : BaseActivity() {
         selectedVariant = productDetailModel.variantId
         selectedModel = productDetailModel
 
-        checkAvailable(productDetailModel.quantityAvailable)
+        checkAvailable(productDetailModel.quantityAvailable ?: 0)
         val price = String.format(
             "%s%s",
             productDetailModel.currencyCode?.getCurrencySymbol(),

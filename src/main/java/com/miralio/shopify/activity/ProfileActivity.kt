@@ -134,7 +134,7 @@ class ProfileActivity: BaseActivity() {
         // The image file name is keyed by the stored "id", so each signed-in user reads and writes
         // a separate profile picture in the same folder.
         var fileImage: File? = File(getFolderPath(this@ProfileActivity), "Profile_Image_${tinyDB?.getString("id")}.jpg")
-        var exist = fileImage.exists()
+        var exist = fileImage?.exists() == true
         // A stored image is only shown when storage access is granted
         if (!exist || !hasStoragePermissions(context!!, *getStoragePermissionList())) {
             fileImage = null

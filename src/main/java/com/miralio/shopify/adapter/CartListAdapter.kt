@@ -132,7 +132,7 @@ class CartListAdapter(
                     }
                     rv.adapter = labelAdapter
                     labelAdapter.setOnItemClickListener(object : LabelAdapter.OnItemClickListener {
-                        override fun onItemClick(position: Int) {
+                        override fun onItemClick(option: String, position: Int) {
                         }
                     })
 

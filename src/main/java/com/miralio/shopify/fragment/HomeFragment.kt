@@ -85,7 +85,7 @@ class HomeFragment : Fragment(){
 
                 productAdapter?.let { adapter ->
                     adapter.setOnItemClickListener(object : ProductSectionAdapter.OnItemClickListener {
-                        override fun onItemClick(product: Storefront.Product?) {
+                        override fun onItemClick(product: Storefront.Product) {
                             startActivity(Intent(context, ProductDetailActivity::class.java)
                                 .putExtra("productId", product?.id.toString()))
                         }

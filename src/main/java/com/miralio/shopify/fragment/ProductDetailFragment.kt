@@ -378,7 +378,7 @@ class ProductDetailFragment : BottomSheetDialogFragment() {
             binding ->
             selectedVariant = productDetailModel.variantId
             selectedModel = productDetailModel
-            checkAvailable(productDetailModel.quantityAvailable)
+            checkAvailable(productDetailModel.quantityAvailable ?: 0)
             binding.originalPrice.text =
                 String.format(
                     "%s%s",

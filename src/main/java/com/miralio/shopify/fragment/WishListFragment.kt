@@ -154,7 +154,7 @@ class WishListFragment : BottomSheetDialogFragment() {
                                         // Reads the productId before removeAt, because removing
                                         // the row first would shift later items down to this
                                         // position.
-                                        databaseHelper?.deleteWishList(tmpArrayList[position].productId)
+                                        databaseHelper?.deleteWishList(tmpArrayList[position].productId.toString())
                                         tmpArrayList.removeAt(position)
                                         wishListAdapter?.notifyDataSetChanged()
                                         // When the last item is removed, the list becomes empty

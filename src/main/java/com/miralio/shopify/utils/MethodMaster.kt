@@ -70,7 +70,7 @@ class MethodMaster{
          * When options are given, a first load applies them as defaults. A second, unconditional
          * load to the same view then follows.
          */
-        fun setThisGlideImage(context: FragmentActivity, imageUrl: String, imageView: ImageView, requestOptions: RequestOptions? = null) = with(context) {
+        fun setThisGlideImage(context: Context, imageUrl: String, imageView: ImageView, requestOptions: RequestOptions? = null) = with(context) {
             if (requestOptions != null){
                 Glide.with(this)
                     .applyDefaultRequestOptions(requestOptions)
@@ -258,6 +258,7 @@ var storagePermissionList: Array<out String> = arrayOf(
     Manifest.permission.WRITE_EXTERNAL_STORAGE
 )
 
+@JvmName("storagePermissions")
 fun getStoragePermissionList(): Array<out String> = storagePermissionList
 
 fun FragmentActivity.showToast(text: String?) {
@@ -423,8 +424,8 @@ fun getChipsLayoutManager(activity: FragmentActivity) : ChipsLayoutManager = wit
         .build()
 }
 
-fun CharSequence?.isValidEmail(): Boolean {
-    return !(this == null || this.isEmpty()) && Patterns.EMAIL_ADDRESS.matcher(this).matches()
+fun isValidEmail(email: CharSequence?): Boolean {
+    return !(email == null || email.isEmpty()) && Patterns.EMAIL_ADDRESS.matcher(email).matches()
 }
 
 fun CharSequence?.isValidMobile(): Boolean {

@@ -1,0 +1,8 @@
+package com.miralio.shopify.utils
+
+import com.shopify.buy3.Storefront
+
+interface CountryCodeListInterface {
+    fun onSuccess(currencyCodeList: ArrayList<Storefront.CurrencyCode>)
+    fun onFail(error: String?) {}
+}

@@ -1,0 +1,6 @@
+package com.miralio.shopify.utils
+
+interface ProfileInterface {
+    fun onSuccess()
+    fun onFail(t: String?)
+}

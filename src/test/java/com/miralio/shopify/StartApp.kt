@@ -1,0 +1,70 @@
+package com.miralio.shopify
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.tabs.TabLayout
+import com.miralio.shopify.activity.MainActivity
+import com.miralio.shopify.activity.SplashActivity
+import com.miralio.shopify.utils.TinyDB
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * The app's start under Robolectric, its host here (README: the start command): opens the launcher, waits for the
+ * shop screen against the Storefront stand-in, prints what it shows and writes target/shop-screen.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val root = main.window.decorView
+        val home = root.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil("the shop's currencies") { TinyDB(main).getCurrencyCode().isNotEmpty() }
+        if (home.adapter?.itemCount == 0) {
+            // A fresh install asks for Home before the currency is known: pull to refresh, as a person would.
+            val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            (pull.get(root.findViewById(R.id.swipeToRefresh)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        }
+        waitUntil("the Home sections") { (home.adapter?.itemCount ?: 0) > 0 }
+        layout(root)
+
+        val tabs = root.findViewById<TabLayout>(R.id.tabLayout)
+        println("Tabs: " + (0 until tabs.tabCount).joinToString(" | ") { texts(tabs.getTabAt(it)!!.customView!!).joinToString() })
+        for (position in 0 until home.adapter!!.itemCount) {
+            home.scrollToPosition(position)
+            layout(root)
+            val row = home.findViewHolderForAdapterPosition(position)?.itemView ?: continue
+            println("Section: " + texts(row).joinToString(" | "))
+        }
+        home.scrollToPosition(0)
+        layout(root)
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val png = File("target/shop-screen.png")
+        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screen: ${png.absolutePath}")
+    }
+
+    private fun layout(root: View) {
+        shadowOf(Looper.getMainLooper()).idle()
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}

@@ -363,11 +363,7 @@ class ProductDetailActivity : BaseActivity() {
                                     model.productId = it.toString()
                                 }
 
-                                // Every variant copies the price and compare price of the first
-                                // variant's first presentment price, not its own.
-                                tempList.variants?.edges?.get(0)?.node?.presentmentPrices?.edges?.get(
-                                    0
-                                )?.node?.price?.let {
+                                it.presentmentPrices?.edges?.get(0)?.node?.price?.let {
                                     it.amount?.takeIf { it.isNotBlank() }?.let {
                                         model.price = it
                                     }
@@ -376,9 +372,7 @@ class ProductDetailActivity : BaseActivity() {
                                     }
                                 }
 
-                                tempList.variants?.edges?.get(0)?.node?.presentmentPrices?.edges?.get(
-                                    0
-                                )?.node?.compareAtPrice?.let {
+                                it.presentmentPrices?.edges?.get(0)?.node?.compareAtPrice?.let {
                                     it.amount?.takeIf { it.isNotBlank() }?.let {
                                         model.comparePrice = it
                                     }

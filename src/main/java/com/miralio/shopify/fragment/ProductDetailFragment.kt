@@ -263,10 +263,7 @@ class ProductDetailFragment : BottomSheetDialogFragment() {
                                     product.id?.let { id ->
                                         detailModel.productId = id.toString()
                                     }
-                                    // Every variant takes its price from the first variant's first
-                                    // presentment price, so all rows carry the same price and
-                                    // compare-at price whichever variant they describe.
-                                    product.variants?.edges?.get(0)?.node?.presentmentPrices?.edges?.get(0)?.node?.let { pricePair ->
+                                    it.presentmentPrices?.edges?.get(0)?.node?.let { pricePair ->
                                         pricePair.price?.let { price ->
                                             price.amount?.takeIf { it.isNotBlank() }?.let { amount ->
                                                 detailModel.price = amount

@@ -237,19 +237,18 @@ class MyBagFragment : Fragment() {
         binding.swipeToRefresh.isRefreshing = false
         cartAdapter?.notifyDataSetChanged()
         refreshEmptyView()
-
-        binding.bagCount.text = String.format("%s %s",
-            arrayList?.size.toString(),
-            resources.getString(R.string.item)
-        )
     }
 
     /**
-     * A null or empty list both show the no-data view and hide the checkout bar.
+     * Shows the row count; a null or empty list both show the no-data view and hide the checkout bar.
      */
     private fun refreshEmptyView() {
         val binding = binding ?: return
         val context = fragmentActivity ?: return
+        binding.bagCount.text = String.format("%s %s",
+            arrayList?.size.toString(),
+            resources.getString(R.string.item)
+        )
         arrayList?.let { list ->
             if (list.size > 0) {
                 MethodMaster.hide(binding.noDataFound)

@@ -33,7 +33,9 @@ import com.miralio.shopify.model.ProductDetailModel
 import com.miralio.shopify.utils.CountryCodeListInterface
 import com.miralio.shopify.utils.LocaleHelper
 import com.miralio.shopify.utils.MethodMaster
+import com.miralio.shopify.utils.ProfileInterface
 import com.miralio.shopify.utils.TinyDB
+import com.miralio.shopify.utils.callProfileApi
 import com.miralio.shopify.utils.getCurrencyListApi
 import com.miralio.shopify.utils.getCurrencySymbol
 import com.miralio.shopify.utils.getFolderPath
@@ -151,6 +153,10 @@ class MoreFragment : Fragment() {
 
                 getCurrentCurrencyApi()
                 getRecentViewApi()
+                callProfileApi(context, object : ProfileInterface {
+                    override fun onSuccess() = context.runOnUiThread { setData() }
+                    override fun onFail(t: String?) = Unit
+                })
             }
         }
     }
@@ -160,7 +166,7 @@ class MoreFragment : Fragment() {
         binding?.let { fragmentMoreBinding ->
             fragmentActivity?.let { context ->
                 tinyDB?.let { tinyDB ->
-                    fragmentMoreBinding.nameFirstDigit.text = tinyDB.getString("firstName")?.substring(0, 1)?.capitalize()
+                    fragmentMoreBinding.nameFirstDigit.text = tinyDB.getString("firstName")?.take(1)?.capitalize()
                     // For example, firstName "anna" and lastName "lee" give "Hi, Anna Lee".
                     fragmentMoreBinding.name.text = String.format("%s %s %s", "Hi,", tinyDB.getString("firstName")?.capitalize(), tinyDB.getString("lastName")?.capitalize())
 
@@ -306,6 +312,7 @@ class MoreFragment : Fragment() {
                     // Runs after changeCurrencyData, so the stored currency is already the new one
                     // by the time the local data is removed.
                     databaseHelper?.deleteDatabase()
+                    getRecentViewApi()
                     dialog.dismiss()
                 }
 

@@ -7,12 +7,14 @@ import com.miralio.shopify.databinding.ActivityLoginBinding
 import com.miralio.shopify.server.MasterApi
 import com.miralio.shopify.server.MasterMutationApiInterface
 import com.miralio.shopify.utils.MethodMaster
+import com.miralio.shopify.utils.ProfileInterface
 import com.miralio.shopify.utils.Query
 import com.miralio.shopify.utils.TinyDB
+import com.miralio.shopify.utils.callProfileApi
 import com.shopify.buy3.Storefront
 
 /**
- * Logs the customer in and keeps the access token under "token"; a login ends with RESULT_OK.
+ * Logs the customer in, keeps the access token under "token" and the profile; a login ends with RESULT_OK.
  */
 class LoginActivity : BaseActivity() {
 
@@ -45,11 +47,19 @@ class LoginActivity : BaseActivity() {
                 val token = response.customerAccessTokenCreate?.customerAccessToken?.accessToken
                 token?.let { TinyDB(this@LoginActivity).putString("token", it) }
                 runOnUiThread {
-                    dialog.dismiss()
                     if (token != null) {
-                        setResult(RESULT_OK)
-                        finish()
+                        // The More tab's greeting and photo read the profile that callProfileApi stores.
+                        callProfileApi(this@LoginActivity, object : ProfileInterface {
+                            override fun onSuccess() = runOnUiThread {
+                                dialog.dismiss()
+                                setResult(RESULT_OK)
+                                finish()
+                            }
+
+                            override fun onFail(t: String?) = onSuccess()
+                        })
                     } else {
+                        dialog.dismiss()
                         MethodMaster.showAlert(this@LoginActivity, getString(R.string.login_error),
                             getString(R.string.login_fail_email_and_password_not_match),
                             listener = MethodMaster.Companion.ListenerAlertDialog { })

@@ -10,7 +10,6 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -160,7 +159,7 @@ class MoreFragment : Fragment() {
         binding?.let { fragmentMoreBinding ->
             fragmentActivity?.let { context ->
                 tinyDB?.let { tinyDB ->
-                    fragmentMoreBinding.nameFirstDigit.text = tinyDB.getString("firstName")?.substring(0, 1)?.capitalize()
+                    fragmentMoreBinding.nameFirstDigit.text = tinyDB.getString("firstName")?.take(1)?.capitalize()
                     // For example, firstName "anna" and lastName "lee" give "Hi, Anna Lee".
                     fragmentMoreBinding.name.text = String.format("%s %s %s", "Hi,", tinyDB.getString("firstName")?.capitalize(), tinyDB.getString("lastName")?.capitalize())
 
@@ -176,7 +175,7 @@ class MoreFragment : Fragment() {
                             // Uses the no-cache loader because the file keeps the same name after
                             // the profile photo changes, so a cached copy would show the old
                             // picture.
-                            MethodMaster.setThisGlideImageNoCache(context, imageFilePath, context.findViewById<ImageView>(R.id.profileImage))
+                            MethodMaster.setThisGlideImageNoCache(context, imageFilePath, fragmentMoreBinding.profileImage)
                         }
                     }
                 }

@@ -10,7 +10,6 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -182,7 +181,7 @@ class MoreFragment : Fragment() {
                             // Uses the no-cache loader because the file keeps the same name after
                             // the profile photo changes, so a cached copy would show the old
                             // picture.
-                            MethodMaster.setThisGlideImageNoCache(context, imageFilePath, context.findViewById<ImageView>(R.id.profileImage))
+                            MethodMaster.setThisGlideImageNoCache(context, imageFilePath, fragmentMoreBinding.profileImage)
                         }
                     }
                 }

@@ -435,12 +435,10 @@ fun CharSequence?.isValidMobile(): Boolean {
 }
 
 /**
- * Missing parts print as "null", because String.format renders null arguments that way. Example
- * output: "A1, A2, City, 12345, Country".
+ * Missing or blank parts are left out. Example output: "A1, A2, City, 12345, Country".
  */
 fun Storefront.MailingAddress?.mergeAddress():String {
-    return   String.format("%s%s %s%s %s%s %s%s %s", this?.address1, ",",
-        this?.address2, ",", this?.city,  ",", this?.zip, ",", this?.country)
+    return listOf(this?.address1, this?.address2, this?.city, this?.zip, this?.country).filterNot { it.isNullOrBlank() }.joinToString(", ")
 }
 
 /**

@@ -51,9 +51,9 @@ class OrderActivity : BaseActivity() {
         })
 
         // Asks for the next page when the scroll nears the end, only while the last response
-        // reported more pages.
+        // reported more pages and no page is loading.
         ViewUtils.setOnNextPageListener(binding.recyclerView, 10) {
-            if (hasNextOrderPage) {
+            if (hasNextOrderPage && !binding.swipeToRefresh.isRefreshing) {
                 getOrderListApi(isRefresh = false)
             }
         }

@@ -174,7 +174,7 @@ class CheckoutActivity : BaseActivity() {
                         response.let { mutation ->
                             val checkoutCreate: Storefront.CheckoutCreatePayload? = mutation.checkoutCreate
                             checkoutCreate?.let { payload ->
-                                payload.checkout.id?.let { checkout_id ->
+                                payload.checkout?.id?.let { checkout_id ->
                                     //=========Checkout Id=========
                                     MethodMaster.print("Checkout Id==>$checkout_id")
                                     // On success the dialog is not dismissed here; the second
@@ -231,7 +231,7 @@ class CheckoutActivity : BaseActivity() {
                                     val checkoutCustomerAssociateV2: Storefront.CheckoutCustomerAssociateV2Payload? =
                                         mutation.checkoutCustomerAssociateV2
                                     checkoutCustomerAssociateV2?.let { payload ->
-                                        payload.checkout.webUrl?.let { NonNullShopifyUrl ->
+                                        payload.checkout?.webUrl?.let { NonNullShopifyUrl ->
                                             MethodMaster.print("FinalCheckout WebUrl==>$NonNullShopifyUrl")
                                             // The result comes back under CHECKOUT_REQUEST_CODE; a
                                             // RESULT_OK there closes this screen.

@@ -220,8 +220,9 @@ class AddressCheckoutOrderTest {
         scrollDown(list)
         waitUntil("second page") { list.adapter!!.itemCount >= 11 }
         Thread.sleep(500)
-        assertEquals((0..10).map { "P$it Rao" }, rows(list).map { it[0] })
-        assertEquals(listOf(0), rows(list).indices.filter { "Default" in rows(list)[it] })
+        val shown = rows(list)
+        assertEquals((0..10).map { "P$it Rao" }, shown.map { it[0] })
+        assertEquals(listOf(0), shown.indices.filter { "Default" in shown[it] })
 
         val gone = query(main, Query.addressList(token, null)).customer.addresses.edges[0].node.id
         mutate(main, Query.deleteAddress(token, gone.toString()))
@@ -360,7 +361,9 @@ class AddressCheckoutOrderTest {
         waitUntil("second page") { list.adapter!!.itemCount >= 11 }
         Thread.sleep(300)
         val all = rows(list)
-        assertEquals(11, all.map { it[0] }.filter { it.startsWith("Order #") }.distinct().size)
+        val numbers = all.map { it[0] }
+        assertEquals(11, numbers.filter { it.startsWith("Order #") }.distinct().size)
+        assertEquals(11, numbers.size)
         val first = all[0]
         assertEquals("PAID", first[1])
         assertTrue(first[2], first[2].matches(Regex("[A-Z][a-z]{2} \\d{2}, \\d{4} at \\d{1,2}:\\d{2} [AP]M")))

@@ -284,8 +284,6 @@ class AccountTest {
         assertEquals(View.GONE, profile.findViewById<View>(R.id.cameraImage).visibility)
         waitUntil("picked photo shown") { profile.findViewById<ImageView>(R.id.profileImage).drawable is BitmapDrawable }
 
-        // The stand-in's ids are raw gids with '/'; a 2021-10 Storefront API gives base64 ids (no '/'), so the id's folders are made here.
-        File(getFolderPath(main), "Profile_Image_${TinyDB(main).getString("id")}.jpg").parentFile!!.mkdirs()
         profile.tap(R.id.update)
         waitForDialog("Update", "Your profile has been updated.")
         tapOk()

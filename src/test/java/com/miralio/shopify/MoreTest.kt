@@ -40,11 +40,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
 class MoreTest {
 
-    private val products = listOf(14, 21, 26, 30, 42, 46, 51, 55, 62, 67, 72).map { "gid://shopify/Product/$it" }
+    private val products = listOf(14, 21, 26, 30, 42, 46, 51, 55, 62, 67, 72).map { Base64.getEncoder().encodeToString("gid://shopify/Product/$it".toByteArray()) }
 
     private fun shop(main: FragmentActivity) = main.supportFragmentManager.fragments.single() as ShopifyFragment
 

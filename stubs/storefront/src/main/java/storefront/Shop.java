@@ -52,8 +52,13 @@ class Shop {
         for (Map<String, Object> c : (List<Map<String, Object>>) d.get("customers")) seedCustomer(c);
     }
 
+    /** Storefront API 2021-10 ids are base64-encoded global ids. */
+    static String gid(String typeAndId) {
+        return Base64.getEncoder().encodeToString(("gid://shopify/" + typeAndId).getBytes(StandardCharsets.UTF_8));
+    }
+
     O node(String type, O o) {
-        o.putIfAbsent("id", "gid://shopify/" + type + "/" + seq++);
+        o.putIfAbsent("id", gid(type + "/" + seq++));
         o.put("_type", type);
         nodes.put(o.s("id"), o);
         return o;
@@ -231,7 +236,7 @@ class Shop {
         if (password == null || password.length() < 5) errs.add(error("Password is too short (minimum is 5 characters)", "input", "password"));
         checkPhone(errs, phone, null, "input", "phone");
         if (!errs.isEmpty()) return new O("customer", null, "customerUserErrors", errs);
-        O c = new O("id", "gid://shopify/Customer/" + seq++, "firstName", in.get("firstName"), "lastName", in.get("lastName"), "email", email, "phone", blank(phone) ? null : phone,
+        O c = new O("id", gid("Customer/" + seq++), "firstName", in.get("firstName"), "lastName", in.get("lastName"), "email", email, "phone", blank(phone) ? null : phone,
                 "defaultAddress", null, "_password", password, "_addresses", new ArrayList<O>(), "_orders", new ArrayList<O>());
         customers.add(c);
         return new O("customer", c, "customerUserErrors", errs);
@@ -341,7 +346,7 @@ class Shop {
         }
         BigDecimal tax = sub.multiply(taxRate).setScale(2, RoundingMode.HALF_UP), ship = convert(shipping, cur);
         String token = randomToken();
-        O co = node("Checkout", new O("id", "gid://shopify/Checkout/" + token, "_token", token, "webUrl", base + "/checkouts/" + token, "email", email,
+        O co = node("Checkout", new O("id", gid("Checkout/" + token), "_token", token, "webUrl", base + "/checkouts/" + token, "email", email,
                 "currencyCode", cur, "shippingAddress", shipTo == null ? null : node("MailingAddress", shipTo), "_lines", lines, "subtotal", money(sub, cur),
                 "tax", money(tax, cur), "shipping", money(ship, cur), "total", money(sub.add(tax).add(ship), cur)));
         checkouts.put(token, co);

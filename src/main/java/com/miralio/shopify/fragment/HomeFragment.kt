@@ -17,6 +17,7 @@ import com.miralio.shopify.server.MasterApi
 import com.miralio.shopify.server.MasterApiInterface
 import com.miralio.shopify.utils.Query
 import com.miralio.shopify.utils.TinyDB
+import com.miralio.shopify.utils.ViewUtils
 import com.shopify.buy3.Storefront
 import java.util.ArrayList
 
@@ -82,6 +83,9 @@ class HomeFragment : Fragment(){
 
                 productAdapter = ProductSectionAdapter(context, arrayList!!)
                 binding.recyclerView.adapter = productAdapter
+                ViewUtils.setOnNextPageListener(binding.recyclerView, 10) {
+                    if (hasNextProductPage) getCollectionListApi(false)
+                }
 
                 productAdapter?.let { adapter ->
                     adapter.setOnItemClickListener(object : ProductSectionAdapter.OnItemClickListener {
@@ -130,11 +134,10 @@ class HomeFragment : Fragment(){
                     hasNextProductPage = true
                     collectionCursor = null
                 }
-                binding.swipeToRefresh.isRefreshing = true
-
-                // With no stored currency code no request is sent, and the refresh spinner set
-                // above stays on because no callback clears it.
+                // With no stored currency code no request is sent and no spinner is shown, so a
+                // pull to refresh can send it once the code is cached.
                 tinyDB?.currencyCode?.takeIf { it.isNotEmpty() }?.let { currencyCode ->
+                    binding.swipeToRefresh.isRefreshing = true
                     val queryString = Query.mainCollectionList(collectionCursor, currencyCode)
                     MasterApi(context, queryString, object : MasterApiInterface {
                         override fun onSuccess(response: Storefront.QueryRoot, message: String?) {

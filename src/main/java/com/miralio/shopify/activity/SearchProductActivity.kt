@@ -2,6 +2,7 @@ package com.miralio.shopify.activity
 
 import android.os.Bundle
 import android.os.Handler
+import android.os.SystemClock
 import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher
@@ -72,7 +73,7 @@ class SearchProductActivity : BaseActivity() {
 
                     override fun afterTextChanged(p0: Editable?) {
                         if (p0.toString().isNotEmpty()) {
-                            last_text_edit = System.currentTimeMillis()
+                            last_text_edit = SystemClock.uptimeMillis()
                             handler.postDelayed(inputFinishChecker, delay)
                         } else {
                             arrayList?.clear()
@@ -167,9 +168,9 @@ class SearchProductActivity : BaseActivity() {
 
     private val inputFinishChecker = Runnable {
         // Each keystroke cancels the pending check, so this only passes for the last edit; the 500
-        // ms slack keeps a timely post from failing on clock jitter. With delay 1000 it runs once
-        // at least 500 ms have passed since that edit.
-        if (System.currentTimeMillis() > last_text_edit + delay - 500) {
+        // ms slack keeps a timely post from failing on clock jitter. The edit time is read from
+        // the Handler's own clock, so a wall clock change cannot drop the search.
+        if (SystemClock.uptimeMillis() > last_text_edit + delay - 500) {
             binding?.let { binding ->
                 binding.noDataFoundLayout.visibility = View.GONE
                 getProductListApi(true, binding.searchEditText.text.toString().trim())

@@ -164,7 +164,9 @@ class ProductListActivity : BaseActivity() {
 
                     MasterApi(activityContext, query,
                         object : MasterApiInterface {
-                            override fun onSuccess(result: Storefront.QueryRoot, message: String?) {
+                            // The API callback does not arrive on the main thread; the list is
+                            // changed on the UI thread, where the RecyclerView reads it.
+                            override fun onSuccess(result: Storefront.QueryRoot, message: String?) = runOnUiThread {
                                 // The list is cleared only once the response arrives, so the old
                                 // products stay on screen while a refresh is loading.
                                 if (shouldClear) {
@@ -217,13 +219,9 @@ class ProductListActivity : BaseActivity() {
                                     }
                                 }
 
-                                // The API callback may not arrive on the main thread, so view
-                                // updates and the adapter notify are posted to the UI thread.
-                                runOnUiThread {
-                                    viewBinding.swipeToRefresh.isRefreshing = false
-                                    refreshEmptyView()
-                                    productAdapter?.notifyDataSetChanged()
-                                }
+                                viewBinding.swipeToRefresh.isRefreshing = false
+                                refreshEmptyView()
+                                productAdapter?.notifyDataSetChanged()
                             }
 
                             override fun onFail(s: String?) {

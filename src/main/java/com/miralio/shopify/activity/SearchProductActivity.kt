@@ -114,7 +114,9 @@ class SearchProductActivity : BaseActivity() {
                 tinyDB?.currencyCode?.takeIf { it.isNotEmpty() }?.let { currencyCode ->
                     val query = Query.productSearchQuery(searchKeyword, productCursor, currencyCode)
                     MasterApi(context, query, object : MasterApiInterface {
-                        override fun onSuccess(response: Storefront.QueryRoot, message: String?) {
+                        // Results arrive off the main thread; the list is changed on the UI thread,
+                        // where the RecyclerView reads it.
+                        override fun onSuccess(response: Storefront.QueryRoot, message: String?) = runOnUiThread {
                             if (should_clear) {
                                 arrayList?.clear()
                             }
@@ -128,13 +130,9 @@ class SearchProductActivity : BaseActivity() {
                                     }
                                 }
                             }
-                            // Results may arrive off the main thread, so view updates are posted
-                            // to the UI thread.
-                            runOnUiThread {
-                                binding.swipeToRefresh.isRefreshing = false
-                                refreshEmptyView()
-                                productAdapter?.notifyDataSetChanged()
-                            }
+                            binding.swipeToRefresh.isRefreshing = false
+                            refreshEmptyView()
+                            productAdapter?.notifyDataSetChanged()
                         }
 
                         override fun onFail(t: String?) {

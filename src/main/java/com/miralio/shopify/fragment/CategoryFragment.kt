@@ -133,7 +133,9 @@ class CategoryFragment : Fragment() {
                 val queryString = Query.collectionList(collectionCursor)
 
                 MasterApi(context, queryString, object : MasterApiInterface {
-                    override fun onSuccess(response: Storefront.QueryRoot, message: String?) {
+                    // The callback comes off the main thread; the list is changed on the UI
+                    // thread, where the RecyclerView reads it.
+                    override fun onSuccess(response: Storefront.QueryRoot, message: String?) = context.runOnUiThread {
                         // Clearing happens only once the response arrives, so the old list stays
                         // visible while a refresh is running.
                         if (isClear) arrayList?.clear()
@@ -152,13 +154,9 @@ class CategoryFragment : Fragment() {
                                 }
                             }
 
-                            // The callback may come off the main thread, so view updates are
-                            // posted to the UI thread.
-                            context.runOnUiThread {
-                                binding.swipeToRefresh.isRefreshing = false
-                                refreshEmptyView()
-                                categoryAdapter?.notifyDataSetChanged()
-                            }
+                            binding.swipeToRefresh.isRefreshing = false
+                            refreshEmptyView()
+                            categoryAdapter?.notifyDataSetChanged()
                         }
                     }
 

@@ -140,7 +140,9 @@ class HomeFragment : Fragment(){
                     binding.swipeToRefresh.isRefreshing = true
                     val queryString = Query.mainCollectionList(collectionCursor, currencyCode)
                     MasterApi(context, queryString, object : MasterApiInterface {
-                        override fun onSuccess(response: Storefront.QueryRoot, message: String?) {
+                        // The callback comes off the main thread; the list is changed on the UI
+                        // thread, where the RecyclerView reads it.
+                        override fun onSuccess(response: Storefront.QueryRoot, message: String?) = context.runOnUiThread {
                             // Clearing waits for a successful response, so a failed refresh keeps
                             // the earlier sections on screen.
                             if (isClear) arrayList?.clear()
@@ -162,13 +164,9 @@ class HomeFragment : Fragment(){
                                     }
                                 }
 
-                                // The host activity is read at callback time; if the fragment has
-                                // been detached it is null and the UI update is dropped.
-                                activity?.runOnUiThread {
-                                    binding.swipeToRefresh.isRefreshing = false
-                                    refreshEmptyView()
-                                    productAdapter?.notifyDataSetChanged()
-                                }
+                                binding.swipeToRefresh.isRefreshing = false
+                                refreshEmptyView()
+                                productAdapter?.notifyDataSetChanged()
                             }
                         }
 

@@ -2,6 +2,7 @@ package com.miralio.shopify.activity
 
 import android.os.Bundle
 import android.os.Handler
+import android.os.SystemClock
 import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher
@@ -72,7 +73,7 @@ class SearchProductActivity : BaseActivity() {
 
                     override fun afterTextChanged(p0: Editable?) {
                         if (p0.toString().isNotEmpty()) {
-                            last_text_edit = System.currentTimeMillis()
+                            last_text_edit = SystemClock.uptimeMillis()
                             handler.postDelayed(inputFinishChecker, delay)
                         } else {
                             arrayList?.clear()
@@ -113,7 +114,9 @@ class SearchProductActivity : BaseActivity() {
                 tinyDB?.currencyCode?.takeIf { it.isNotEmpty() }?.let { currencyCode ->
                     val query = Query.productSearchQuery(searchKeyword, productCursor, currencyCode)
                     MasterApi(context, query, object : MasterApiInterface {
-                        override fun onSuccess(response: Storefront.QueryRoot, message: String?) {
+                        // Results arrive off the main thread; the list is changed on the UI thread,
+                        // where the RecyclerView reads it.
+                        override fun onSuccess(response: Storefront.QueryRoot, message: String?) = runOnUiThread {
                             if (should_clear) {
                                 arrayList?.clear()
                             }
@@ -127,13 +130,9 @@ class SearchProductActivity : BaseActivity() {
                                     }
                                 }
                             }
-                            // Results may arrive off the main thread, so view updates are posted
-                            // to the UI thread.
-                            runOnUiThread {
-                                binding.swipeToRefresh.isRefreshing = false
-                                refreshEmptyView()
-                                productAdapter?.notifyDataSetChanged()
-                            }
+                            binding.swipeToRefresh.isRefreshing = false
+                            refreshEmptyView()
+                            productAdapter?.notifyDataSetChanged()
                         }
 
                         override fun onFail(t: String?) {
@@ -167,9 +166,9 @@ class SearchProductActivity : BaseActivity() {
 
     private val inputFinishChecker = Runnable {
         // Each keystroke cancels the pending check, so this only passes for the last edit; the 500
-        // ms slack keeps a timely post from failing on clock jitter. With delay 1000 it runs once
-        // at least 500 ms have passed since that edit.
-        if (System.currentTimeMillis() > last_text_edit + delay - 500) {
+        // ms slack keeps a timely post from failing on clock jitter. The edit time is read from
+        // the Handler's own clock, so a wall clock change cannot drop the search.
+        if (SystemClock.uptimeMillis() > last_text_edit + delay - 500) {
             binding?.let { binding ->
                 binding.noDataFoundLayout.visibility = View.GONE
                 getProductListApi(true, binding.searchEditText.text.toString().trim())

@@ -66,10 +66,10 @@ class AddressActivity : BaseActivity() {
                     LinearLayoutManager(con, RecyclerView.VERTICAL, false)
                 )
                 bind.recyclerView.setAdapter(addressAdapter)
-                // Asks for the next page only while the last response reported hasNextPage and no
-                // page is loading. A reset through getAddressListApi(true) turns paging back on.
+                // Asks for the next page only while the last response reported hasNextPage. A
+                // reset through getAddressListApi(true) turns paging back on.
                 ViewUtils.setOnNextPageListener(bind.recyclerView, 10) {
-                    if(hasNextProductPage && !bind.swipeToRefresh.isRefreshing) {
+                    if(hasNextProductPage) {
                         getAddressListApi(false)
                         Timber.e("RecyclerView Scroll")
                     }

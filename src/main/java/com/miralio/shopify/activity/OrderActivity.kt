@@ -51,9 +51,9 @@ class OrderActivity : BaseActivity() {
         })
 
         // Asks for the next page when the scroll nears the end, only while the last response
-        // reported more pages and no page is loading.
+        // reported more pages.
         ViewUtils.setOnNextPageListener(binding.recyclerView, 10) {
-            if (hasNextOrderPage && !binding.swipeToRefresh.isRefreshing) {
+            if (hasNextOrderPage) {
                 getOrderListApi(isRefresh = false)
             }
         }

@@ -45,13 +45,14 @@ class StartApp {
 
         val tabs = root.findViewById<TabLayout>(R.id.tabLayout)
         println("Tabs: " + (0 until tabs.tabCount).joinToString(" | ") { texts(tabs.getTabAt(it)!!.customView!!).joinToString() })
-        for (position in 0 until home.adapter!!.itemCount) {
-            home.scrollToPosition(position)
-            layout(root)
-            val row = home.findViewHolderForAdapterPosition(position)?.itemView ?: continue
-            println("Section: " + texts(row).joinToString(" | "))
+        val adapter = home.adapter!!
+        for (position in 0 until adapter.itemCount) {
+            val row = adapter.createViewHolder(home, adapter.getItemViewType(position))
+            adapter.bindViewHolder(row, position)
+            row.itemView.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+            row.itemView.layout(0, 0, 4000, row.itemView.measuredHeight)
+            println("Section: " + texts(row.itemView).joinToString(" | "))
         }
-        home.scrollToPosition(0)
         layout(root)
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))

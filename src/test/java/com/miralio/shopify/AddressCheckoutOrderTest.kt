@@ -28,6 +28,7 @@ import com.miralio.shopify.model.ProductDetailModel
 import com.shopify.buy3.Storefront
 import com.shopify.graphql.support.ID
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -205,6 +206,7 @@ class AddressCheckoutOrderTest {
         clickDialog(R.id.okButton)
         waitUntil("deleted") { "The address has been deleted." in dialogTexts() }
         clickDialog(R.id.okButton)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
         waitUntil("reloaded") { list.adapter!!.itemCount == 1 }
         assertEquals(listOf("Asha Rao", "Default", "12 MG Road, Mysuru, 560001, India"), rows(list)[0].take(3))
     }

@@ -119,6 +119,8 @@ class ProductBagTest {
         pick(a, 0, "Blue")
         click(a, R.id.addToCard)
         assertEquals(listOf("Add to bag", "The product has been added to your bag.", "OK"), dialog())
+        click(ShadowDialog.getLatestDialog().window!!.decorView, R.id.okButton)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
         click(a, R.id.addToCard)
         pick(a, 1, "L")
         click(a, R.id.addToCard)

@@ -87,7 +87,7 @@ class AddressActivity : BaseActivity() {
                         // The id and position are captured when the dialog opens. The list is
                         // reloaded after a successful delete, so the position is not used to
                         // remove the row locally.
-                        MethodMaster.showAlertTwoButton(con, resources.getString(R.string.delete), resources.getString(R.string.are_you_sure_you_want_to_delete_address), false, RemoveAddressListener(this@AddressActivity, id, position)
+                        MethodMaster.showAlertTwoButton(con, resources.getString(R.string.delete), resources.getString(R.string.are_you_sure_you_want_to_delete_address), true, RemoveAddressListener(this@AddressActivity, id, position)
                         )
                     }
 
@@ -235,7 +235,7 @@ class AddressActivity : BaseActivity() {
                                         MethodMaster.showAlert(
                                             con, resources.getString(R.string.success),
                                             resources.getString(R.string.address_delete_successfully),
-                                            false,
+                                            true,
                                             object : MethodMaster.Companion.ListenerAlertDialog {
                                                 override fun onOkClick() {
                                                     getAddressListApi(true)
@@ -255,7 +255,7 @@ class AddressActivity : BaseActivity() {
                                         runOnUiThread {
                                             dialog.dismiss()
                                             MethodMaster.showAlert(con, resources.getString(R.string.fail),
-                                                resources.getString(R.string.fail_to_delete_address), false,
+                                                resources.getString(R.string.fail_to_delete_address), true,
                                                 object : MethodMaster.Companion.ListenerAlertDialog {
                                                     override fun onOkClick() {}
                                                 })

@@ -85,7 +85,7 @@ class CheckoutActivity : BaseActivity() {
                             MethodMaster.showAlert(
                                 context,
                                 resources.getString(R.string.address), resources.getString(R.string.please_select_shipping_address),
-                                false,
+                                true,
                                 object : MethodMaster.Companion.ListenerAlertDialog {
                                     override fun onOkClick() {
 

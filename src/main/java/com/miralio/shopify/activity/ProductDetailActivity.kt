@@ -211,7 +211,7 @@ class ProductDetailActivity : BaseActivity() {
                     context!!,
                     resources.getString(R.string.add_to_bag),
                     resources.getString(R.string.product_added_to_your_bag),
-                    false,
+                    true,
                     object : MethodMaster.Companion.ListenerAlertDialog {
                         override fun onOkClick() {}
                     }
@@ -246,7 +246,7 @@ class ProductDetailActivity : BaseActivity() {
                     context!!,
                     resources.getString(R.string.not_available),
                     message,
-                    false,
+                    true,
                     object : MethodMaster.Companion.ListenerAlertDialog {
                         override fun onOkClick() {}
                     }

@@ -117,7 +117,7 @@ class RegisterActivity : BaseActivity() {
                                             context,
                                             getString(R.string.registration_error),
                                             it,
-                                            false,
+                                            true,
                                             object : MethodMaster.Companion.ListenerAlertDialog {
                                                 override fun onOkClick() {
 
@@ -134,7 +134,7 @@ class RegisterActivity : BaseActivity() {
                                 context,
                                 getString(R.string.registration_error),
                                 getString(R.string.server_error_please_try_after_some_time),
-                                false,
+                                true,
                                 object : MethodMaster.Companion.ListenerAlertDialog {
                                     override fun onOkClick() {
 

@@ -89,13 +89,13 @@ class BrowseTest {
     }
 
     @Test
-    fun homeIsEmptyOnFirstLaunchThenPullShowsSectionsInChosenCurrencyAndOpensScreens() {
+    fun homeLoadsByItselfOnFirstLaunchThenPullShowsSectionsInChosenCurrencyAndOpensScreens() {
         val main = openShop()
         val home = shop(main).childFragmentManager.fragments.single() as HomeFragment
         val rv = home.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val swipe = home.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh)
-        assertEquals(0, rv.adapter!!.itemCount)
-        assertFalse(swipe.isRefreshing)
+        waitUntil("home sections") { rv.adapter!!.itemCount == 10 && !swipe.isRefreshing }
+        assertEquals(listOf("Oxford Shirt", "₹1499.00", "₹1999.00"), texts(row(row(rv, 0).findViewById(R.id.recyclerView), 0)))
 
         TinyDB(main).putCurrencyCode("USD")
         pull(swipe)

@@ -5,11 +5,9 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import com.miralio.shopify.activity.MainActivity
 import com.miralio.shopify.activity.SplashActivity
-import com.miralio.shopify.utils.TinyDB
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,14 +31,8 @@ class StartApp {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         val root = main.window.decorView
+        waitUntil("the Home sections") { (root.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0) > 0 }
         val home = root.findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil("the shop's currencies") { TinyDB(main).getCurrencyCode().isNotEmpty() }
-        if (home.adapter?.itemCount == 0) {
-            // A fresh install asks for Home before the currency is known: pull to refresh, as a person would.
-            val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            (pull.get(root.findViewById(R.id.swipeToRefresh)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        }
-        waitUntil("the Home sections") { (home.adapter?.itemCount ?: 0) > 0 }
         layout(root)
 
         val tabs = root.findViewById<TabLayout>(R.id.tabLayout)

@@ -134,8 +134,8 @@ class HomeFragment : Fragment(){
                     hasNextProductPage = true
                     collectionCursor = null
                 }
-                // With no stored currency code no request is sent and no spinner is shown, so a
-                // pull to refresh can send it once the code is cached.
+                // With no stored currency code no request is sent and no spinner is shown;
+                // ShopifyFragment places a new Home once the shop's currencies are cached.
                 tinyDB?.currencyCode?.takeIf { it.isNotEmpty() }?.let { currencyCode ->
                     binding.swipeToRefresh.isRefreshing = true
                     val queryString = Query.mainCollectionList(collectionCursor, currencyCode)

@@ -201,8 +201,11 @@ class ShopifyFragment : Fragment() {
             it.getCurrencyListApi(object : CountryCodeListInterface {
                 override fun onSuccess(tagsList: ArrayList<Storefront.CurrencyCode>) {
                     // The currency list is cached for other screens; failures leave the previous
-                    // cached list untouched.
+                    // cached list untouched. Home waits for a currency, so on a fresh install it
+                    // loads once the first list has arrived.
+                    val currencyKnown = tinyDB?.currencyCode?.isNotEmpty() == true
                     tinyDB?.putCurrencyCodeList(tagsList)
+                    if (!currencyKnown && binding?.tabLayout?.selectedTabPosition == 0) replaceFragment(HomeFragment())
                 }
 
                 override fun onFail(error: String?) {

@@ -182,13 +182,21 @@ class MoreTest {
 
         val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitUntil("currencies") { TinyDB(again).getCurrencyCodeList(Any::class.java).isNotEmpty() }
+        assertEquals(listOf("الرئيسية", "الفئات", "المفضلة", "حقيبتي", "المزيد"), tabTitles(again))
         val more = openMore(again).requireView()
         assertEquals(View.LAYOUT_DIRECTION_RTL, more.layoutDirection)
-        assertTrue(texts(more).contains("Arabic"))
+        assertTrue(texts(more).containsAll(listOf("العربية", "اللغة", "طلباتي")))
         more.findViewById<View>(R.id.languageChange).performClick()
         sheet = ShadowDialog.getLatestDialog()
         assertTrue(sheet.findViewById<View>(R.id.arabic).isSelected)
         assertFalse(sheet.findViewById<View>(R.id.english).isSelected)
+        sheet.findViewById<View>(R.id.englistLayout).performClick()
+        started(again, SplashActivity::class.java)
+        assertEquals(listOf("Home", "Categories", "Wishlist", "My Bag", "More"), tabTitles(Robolectric.buildActivity(MainActivity::class.java).setup().get()))
+    }
+
+    private fun tabTitles(main: FragmentActivity) = main.findViewById<TabLayout>(R.id.tabLayout).let { tabs ->
+        (0 until tabs.tabCount).map { texts(tabs.getTabAt(it)!!.customView!!).single() }
     }
 
     @Test

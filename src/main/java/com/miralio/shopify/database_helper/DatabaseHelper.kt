@@ -24,11 +24,11 @@ class DatabaseHelper(var context: FragmentActivity) : SQLiteOpenHelper(context, 
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
-        // Upgrading only drops the tables and does not recreate them; onCreate is not called again
-        // here.
+        // Upgrading drops the tables and builds them again empty.
         db.execSQL("DROP TABLE IF EXISTS $TABLE_CART")
         db.execSQL("DROP TABLE IF EXISTS $TABLE_WISHLIST")
         db.execSQL("DROP TABLE IF EXISTS $TABLE_RECENTVIEW")
+        onCreate(db)
     }
 
     /**
@@ -63,6 +63,7 @@ class DatabaseHelper(var context: FragmentActivity) : SQLiteOpenHelper(context, 
                 cursor.close()
                 return true
             }
+            cursor?.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -132,12 +133,12 @@ class DatabaseHelper(var context: FragmentActivity) : SQLiteOpenHelper(context, 
         val db = this.writableDatabase
         if (db != null) {
             try {
-                val cursor = db.rawQuery("SELECT $COL_QUANTITY FROM $TABLE_CART WHERE $COL_VARIANT_ID=?", arrayOf(id))
-                if (cursor.moveToFirst())
-                    // The quantity is stored as text, so it is parsed here; a non-numeric value
-                    // throws NumberFormatException, which this catch does not handle.
-                    return cursor.getString(0).toInt()
-                cursor.close()
+                db.rawQuery("SELECT $COL_QUANTITY FROM $TABLE_CART WHERE $COL_VARIANT_ID=?", arrayOf(id)).use { cursor ->
+                    if (cursor.moveToFirst())
+                        // The quantity is stored as text, so it is parsed here; a non-numeric value
+                        // throws NumberFormatException, which this catch does not handle.
+                        return cursor.getString(0).toInt()
+                }
             } catch (e: SQLException) {
                 e.printStackTrace()
             }
@@ -151,10 +152,10 @@ class DatabaseHelper(var context: FragmentActivity) : SQLiteOpenHelper(context, 
             try {
                 // SUM runs over the TEXT column quantityTotal, which SQLite converts to numbers
                 // for the sum. An empty cart gives NULL, which getFloat reads as 0.
-                val cursor = db.rawQuery("SELECT SUM($COL_QUANTITY_TOTAL) as total from $TABLE_CART;", null)
-                if (cursor.moveToFirst())
-                    return cursor.getFloat(0)
-                cursor.close()
+                db.rawQuery("SELECT SUM($COL_QUANTITY_TOTAL) as total from $TABLE_CART;", null).use { cursor ->
+                    if (cursor.moveToFirst())
+                        return cursor.getFloat(0)
+                }
             } catch (e: SQLException) {
                 e.printStackTrace()
             }
@@ -190,8 +191,8 @@ class DatabaseHelper(var context: FragmentActivity) : SQLiteOpenHelper(context, 
                             list.add(model)
                         } while (cursor.moveToNext())
                     }
-                    cursor.close()
                 }
+                cursor?.close()
             } catch (e: SQLException) {
                 e.printStackTrace()
             }
@@ -212,9 +213,8 @@ class DatabaseHelper(var context: FragmentActivity) : SQLiteOpenHelper(context, 
         val db = this.writableDatabase
         val deletedRows = db.delete(TABLE_CART, null, null)
         db.close()
-        // Returns true only when the cart held exactly one row; clearing an empty cart or several
-        // rows reports false.
-        return deletedRows == 1
+        // Returns true when the cart held any rows; clearing an empty cart reports false.
+        return deletedRows > 0
     }
 
     fun isWishList(id: String): Boolean {
@@ -227,6 +227,7 @@ class DatabaseHelper(var context: FragmentActivity) : SQLiteOpenHelper(context, 
                 cursor.close()
                 return true
             }
+            cursor?.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -283,8 +284,8 @@ class DatabaseHelper(var context: FragmentActivity) : SQLiteOpenHelper(context, 
                             list.add(model)
                         } while (cursor.moveToNext())
                     }
-                    cursor.close()
                 }
+                cursor?.close()
             } catch (e: SQLException) {
                 e.printStackTrace()
             }
@@ -320,6 +321,7 @@ class DatabaseHelper(var context: FragmentActivity) : SQLiteOpenHelper(context, 
                 cursor.close()
                 return true
             }
+            cursor?.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -375,21 +377,19 @@ class DatabaseHelper(var context: FragmentActivity) : SQLiteOpenHelper(context, 
         val db = this.readableDatabase
         if (db != null) {
             try {
-                // At most one of the three queries is used: a date range overrides the row limit,
-                // which overrides the plain newest-first query. Only the cursor that is read is
-                // closed.
-                var cursor = db.rawQuery("SELECT * FROM $TABLE_RECENTVIEW ORDER BY $COL_VIEW_DATE DESC ", null)
-
-                if (dataLimit != null)
-                    // dataLimit is an Int placed straight into the SQL, so it cannot carry other
-                    // SQL text.
-                    cursor = db.rawQuery("SELECT * FROM $TABLE_RECENTVIEW ORDER BY $COL_VIEW_DATE DESC Limit $dataLimit", null)
-
-                if (previousDateLimit != null)
+                // Only one of the three queries runs: a date range overrides the row limit, which
+                // overrides the plain newest-first query.
+                val cursor = if (previousDateLimit != null)
                     // BETWEEN compares viewDate as text, so the range is correct only if
                     // getPreviousDate, getCurrentDate and stored dates share one format that sorts
                     // in date order.
-                    cursor = db.rawQuery("SELECT * FROM $TABLE_RECENTVIEW WHERE $COL_VIEW_DATE BETWEEN ? " + " AND ? ORDER BY $COL_VIEW_DATE DESC", arrayOf(getPreviousDate(previousDateLimit), getCurrentDate()))
+                    db.rawQuery("SELECT * FROM $TABLE_RECENTVIEW WHERE $COL_VIEW_DATE BETWEEN ? " + " AND ? ORDER BY $COL_VIEW_DATE DESC", arrayOf(getPreviousDate(previousDateLimit), getCurrentDate()))
+                else if (dataLimit != null)
+                    // dataLimit is an Int placed straight into the SQL, so it cannot carry other
+                    // SQL text.
+                    db.rawQuery("SELECT * FROM $TABLE_RECENTVIEW ORDER BY $COL_VIEW_DATE DESC Limit $dataLimit", null)
+                else
+                    db.rawQuery("SELECT * FROM $TABLE_RECENTVIEW ORDER BY $COL_VIEW_DATE DESC ", null)
 
                 if (cursor != null && cursor.count > 0) {
 
@@ -411,8 +411,8 @@ class DatabaseHelper(var context: FragmentActivity) : SQLiteOpenHelper(context, 
                             list.add(model)
                         } while (cursor.moveToNext())
                     }
-                    cursor.close()
                 }
+                cursor?.close()
             } catch (e: SQLException) {
                 e.printStackTrace()
             }
@@ -428,7 +428,7 @@ class DatabaseHelper(var context: FragmentActivity) : SQLiteOpenHelper(context, 
         private val TABLE_RECENTVIEW = "RecentView"
         /**
          * Raising this version runs onUpgrade, which drops all three tables and with them the
-         * saved cart, wishlist and history.
+         * saved cart, wishlist and history, then creates them again empty.
          */
         private val DATABASE_VERSION = 1
 

@@ -137,26 +137,28 @@ class AddressActivity : BaseActivity() {
                 if(should_clear) {
                     hasNextProductPage = true
                     addressCursor = null
-                    // The list is cleared before the request, but the adapter is only notified
-                    // once the response arrives.
+                    // The list is cleared before the request and the adapter told at once.
                     arrayList?.clear()
+                    addressAdapter?.notifyDataSetChanged()
                 }
 
                 bind.swipeToRefresh.isRefreshing = true
                 bind.noDataFound.visibility = View.GONE
 
-                // An empty stored token counts as no token. In that case no request is made, and
-                // the refresh spinner set above keeps spinning.
+                // An empty stored token counts as no token. In that case no request is made, the
+                // spinner stops and the empty view shows.
                 val token = tinyDB?.getString("token")?.let { if(it.isNullOrEmpty()) null else it }
                 if (token != null) {
                     bind.swipeToRefresh.isRefreshing = true
                     val query: Storefront.QueryRootQuery = Query.addressList(token, addressCursor)
                     MasterApi(con, query,
                         object : MasterApiInterface{
-                            override fun onSuccess(response: Storefront.QueryRoot, message: String?) {
+                            // The callback comes off the main thread; the list is changed on the
+                            // UI thread, where the RecyclerView reads it.
+                            override fun onSuccess(response: Storefront.QueryRoot, message: String?) = runOnUiThread {
                                 val customer = response.customer
-                                // A response without a customer is ignored, so the spinner is not
-                                // cleared on that path either.
+                                // A response without a customer adds no rows; the spinner still
+                                // stops and the empty view is updated.
                                 if(customer != null){
                                     customer.defaultAddress?.id?.let {
                                         addressAdapter?.defaultId = it
@@ -172,14 +174,10 @@ class AddressActivity : BaseActivity() {
                                             }
                                         }
                                     }
-                                    // The list is changed outside runOnUiThread, but the adapter
-                                    // is only notified inside it.
-                                    runOnUiThread{
-                                        bind.swipeToRefresh.isRefreshing = false
-                                        refreshEmptyView()
-                                        addressAdapter?.notifyDataSetChanged()
-                                    }
                                 }
+                                bind.swipeToRefresh.isRefreshing = false
+                                refreshEmptyView()
+                                addressAdapter?.notifyDataSetChanged()
                             }
 
                             // On failure the rows already loaded stay in place, and only the
@@ -191,7 +189,7 @@ class AddressActivity : BaseActivity() {
                                 }
                             }
                         })
-                }
+                } else refreshEmptyView()
             }
         }
     }

@@ -207,7 +207,7 @@ class CheckoutActivity : BaseActivity() {
 
     /**
      * Second step: links the checkout to the customer token and opens the web checkout. With a
-     * missing or empty token, no request is made and the dialog passed in is never dismissed.
+     * missing or empty token, no request is made and the dialog passed in is dismissed.
      */
     internal fun callFinalCheckoutApi(dialog: Dialog, checkout_id: ID) {
         context?.let { NonNullContext ->
@@ -263,7 +263,7 @@ class CheckoutActivity : BaseActivity() {
                             }
                         }
                     })
-                }
+                } ?: dialog.dismiss()
             }
         }
     }
@@ -279,20 +279,20 @@ class CheckoutActivity : BaseActivity() {
                 context?.let { context ->
                     binding.shippingTitle.text = resources.getText(R.string.shipping)
                     binding.shippingTitle.setTextColor(ContextCompat.getColor(context, R.color.orange))
-                    // Each block is shown only when its field is non-null. Views that are already
-                    // visible keep their old text if a later address lacks that field.
+                    // Each block is shown only when its field is non-null and hidden otherwise, so a
+                    // later address never keeps a field of an earlier one.
                     addressModel?.firstName?.let {
                         binding.nameAddress.text = String.format("%s %s", addressModel?.firstName, addressModel?.lastName)
                         binding.nameAddress.visibility = View.VISIBLE
-                    }
+                    } ?: run { binding.nameAddress.visibility = View.GONE }
                     addressModel?.company?.let {
                         binding.companyName.text = addressModel?.company
                         binding.companyName.visibility = View.VISIBLE
-                    }
+                    } ?: run { binding.companyName.visibility = View.GONE }
                     addressModel?.address1?.let {
                         binding.address.text = addressModel?.mergeAddress()
                         binding.address.visibility = View.VISIBLE
-                    }
+                    } ?: run { binding.address.visibility = View.GONE }
                 }
             }
         } else if (requestCode == CHECKOUT_REQUEST_CODE && resultCode == RESULT_OK) {

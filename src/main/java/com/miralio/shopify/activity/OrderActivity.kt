@@ -75,28 +75,31 @@ class OrderActivity : BaseActivity() {
             hasNextOrderPage = true
             productCursor = null
             arrayList?.clear()
+            orderAdapter?.notifyDataSetChanged()
         }
 
         binding.swipeToRefresh.isRefreshing = true
         binding.noDataFound.visibility = View.GONE
 
-        // An absent or empty token or currency code returns here after the spinner was already
-        // started, so it keeps spinning until another call clears it.
-        val token = tinyDB?.getString("token")?.takeIf { it.isNotEmpty() } ?: return
-        val currencyCode = tinyDB?.currencyCode?.takeIf { it.isNotEmpty() } ?: return
+        // An absent or empty token or currency code sends nothing; the spinner stops and the
+        // empty view shows.
+        val token = tinyDB?.getString("token")?.takeIf { it.isNotEmpty() } ?: return refreshEmptyView()
+        val currencyCode = tinyDB?.currencyCode?.takeIf { it.isNotEmpty() } ?: return refreshEmptyView()
 
         val query = Query.orderList(token , productCursor , currencyCode)
         MasterApi(context, query, object : MasterApiInterface {
-            override fun onSuccess(response: Storefront.QueryRoot, message: String?) {
+            // The callback comes off the main thread; the list is changed on the UI thread, where
+            // the RecyclerView reads it.
+            override fun onSuccess(response: Storefront.QueryRoot, message: String?) = runOnUiThread {
 
                 // Cleared again on success so a refresh never shows rows loaded by a request that
                 // finished in between.
                 if (isRefresh) arrayList?.clear()
 
-                // Without a customer the callback returns before the spinner is stopped and the
-                // list redrawn.
-                val customer : Storefront.Customer = response.customer ?: return
-                val orders = customer.orders
+                // Without a customer no orders are added; the spinner still stops and the list is
+                // redrawn.
+                val customer : Storefront.Customer? = response.customer
+                val orders = customer?.orders
                 if (orders != null) {
                     // A missing pageInfo counts as the last page, which stops the scroll listener
                     // from requesting more.
@@ -110,11 +113,9 @@ class OrderActivity : BaseActivity() {
                     }
                 }
 
-                runOnUiThread {
-                    binding.swipeToRefresh.isRefreshing = false
-                    refreshEmptyView()
-                    orderAdapter?.notifyDataSetChanged()
-                }
+                binding.swipeToRefresh.isRefreshing = false
+                refreshEmptyView()
+                orderAdapter?.notifyDataSetChanged()
             }
 
             override fun onFail(t: String?) {

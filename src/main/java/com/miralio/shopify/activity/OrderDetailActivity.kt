@@ -40,9 +40,8 @@ class OrderDetailActivity : BaseActivity() {
 
         setData()
         val edgesList = model?.node?.lineItems?.edges
-        // The cast requires the line items to be an ArrayList; a null list or another list type
-        // throws here.
-        orderAdapter = OrderAdapter(context , edgesList as ArrayList<Storefront.OrderLineItemEdge>)
+        // A missing model or line item list shows no rows.
+        orderAdapter = OrderAdapter(context , ArrayList(edgesList.orEmpty()))
         binding.recyclerView.adapter = orderAdapter
         orderAdapter?.setOnItemClickListener(object : OrderAdapter.OnItemClickListener {
             override fun onItemClick(position: Int) {

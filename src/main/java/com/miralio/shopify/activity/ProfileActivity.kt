@@ -199,7 +199,7 @@ class ProfileActivity: BaseActivity() {
                                 // call takes over dismissing the dialog.
                                 callProfileApi(dialog)
                             }
-                        }
+                        } ?: dialog.dismiss()
                     }
                 }
 
@@ -317,15 +317,12 @@ class ProfileActivity: BaseActivity() {
             }
             try{
                 outputFile.createNewFile()
-                val src: FileChannel = FileInputStream(file).channel
-                val dst: FileChannel = FileOutputStream(outputFile).channel
-                // Copies the whole source file from position 0 in one transfer.
-                dst.transferFrom(src, 0, src.size())
-                src.close()
-                dst.close()
+                // Copies the whole source file from position 0 in one transfer; both channels are
+                // closed also when it fails.
+                FileInputStream(file).channel.use { src: FileChannel ->
+                    FileOutputStream(outputFile).channel.use { dst: FileChannel -> dst.transferFrom(src, 0, src.size()) }
+                }
                 println("ewd:" + getFolderPath(it).path)
-                // The dialog is dismissed only after the copy succeeds; if an exception is thrown
-                // it stays open.
                 dialog.dismiss()
                 if (isSuccess) {
                     updateSuccessDialog()
@@ -333,6 +330,9 @@ class ProfileActivity: BaseActivity() {
             }catch (e:Exception)
             {
                 println("ewd:" +e.message)
+                // A failed copy closes the dialog and says so.
+                dialog.dismiss()
+                MethodMaster.showAlert(it, resources.getString(R.string.update_error), e.message ?: resources.getString(R.string.fail), listener = {})
             }
         }
     }

@@ -82,9 +82,8 @@ class WebViewActivity : BaseActivity() {
                         isFrom.equals("privacyPolicy") -> {
                             getPrivacyPolicy()
                         }
-                        // Only "checkout" reloads on pull; for "orderDetail" the refresh spinner
-                        // is left to the widget and nothing is loaded.
-                        isFrom.equals("checkout") -> {
+                        // Checkout and order detail reload their page on pull.
+                        isFrom.equals("checkout") || isFrom.equals("orderDetail") -> {
 
                             if (url != null) {
                                 binding.swipeToRefresh.isRefreshing = true

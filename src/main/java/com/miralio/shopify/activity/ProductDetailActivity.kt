@@ -176,10 +176,9 @@ class ProductDetailActivity : BaseActivity() {
                 binding?.wishList?.isSelected = false
                 databaseHelper?.deleteWishList(productId)
             } else {
-                binding?.wishList?.isSelected = true
-                // The heart is marked selected before this check, so with no priced variant yet it
-                // shows as added even though nothing is stored.
+                // With no priced variant yet nothing is stored and the heart stays unselected.
                 if (selectedModel == null) return@setOnClickListener
+                binding?.wishList?.isSelected = true
                 databaseHelper?.insertWishListData(selectedModel!!)
             }
 
@@ -230,13 +229,12 @@ class ProductDetailActivity : BaseActivity() {
 
                 optionSectionAdapter?.notifyDataSetChanged()
 
-                // An unmatched combination also leaves isQuantityAvailable false, so this first
-                // branch wins and the quantity message is shown even when the variant itself is
-                // missing.
-                val message = if (!isQuantityAvailable) {
-                    resources.getString(R.string.selected_product_quantity_not_available)
-                } else if (!isVariantAvailable) {
+                // A missing variant is reported before stock, since an unmatched combination also
+                // leaves isQuantityAvailable false.
+                val message = if (!isVariantAvailable) {
                     resources.getString(R.string.selected_variant_not_available)
+                } else if (!isQuantityAvailable) {
+                    resources.getString(R.string.selected_product_quantity_not_available)
                 } else {
                     resources.getString(R.string.selected_variant_not_available)
                 }
@@ -322,8 +320,8 @@ class ProductDetailActivity : BaseActivity() {
 
                     if (tempList?.tags != null) {
                         // Builds a search filter matching any of the tags, for example
-                        // "tag:a OR tag:b".
-                        val tag = (response.node as Storefront.Product).tags.joinToString(" OR ") { "tag:$it" }
+                        // "tag:"a" OR tag:"b""; quoting keeps a tag with spaces whole.
+                        val tag = (response.node as Storefront.Product).tags.joinToString(" OR ") { "tag:\"$it\"" }
                         getSimilarProductListApi(tag)
                     }
 
@@ -346,11 +344,11 @@ class ProductDetailActivity : BaseActivity() {
 
                             edge?.node?.let {
                                 if (arrayListProductImage != null) model.image =
-                                    it.image.transformedSrc
+                                    it.image?.transformedSrc
 
-                                // Each variant adds its image, so the gallery holds one picture
-                                // per variant, duplicates included.
-                                arrayListProductImage?.add(it.image.transformedSrc)
+                                // Each variant with an image adds it, so the gallery holds one
+                                // picture per such variant, duplicates included.
+                                it.image?.transformedSrc?.let { src -> arrayListProductImage?.add(src) }
                                 it.quantityAvailable?.let {
                                     model.quantityAvailable = it
                                 }
@@ -531,15 +529,15 @@ class ProductDetailActivity : BaseActivity() {
             Query.productSearchQuery(tagString, null, currencyCode),
             object : MasterApiInterface {
                 override fun onSuccess(response: Storefront.QueryRoot, message: String?) {
-                    // The list is filled on the network callback thread, but the adapter is only
-                    // told to refresh on the UI thread below.
-                    response.products?.let { products ->
-                        products.edges?.forEach { edge ->
-                            edge?.let { arrayListSimilarProduct?.add(it) }
-                        }
-                    }
-
+                    // The callback comes off the main thread; the list is filled on the UI thread,
+                    // where the RecyclerView reads it.
                     runOnUiThread {
+                        response.products?.let { products ->
+                            products.edges?.forEach { edge ->
+                                edge?.let { arrayListSimilarProduct?.add(it) }
+                            }
+                        }
+
                         binding?.let {
                             it.progressBar.visibility = View.GONE
                             var isFinish = false

@@ -50,6 +50,8 @@ class ProductListActivity : BaseActivity() {
     var productCursor: String? = null
     private var shortingBy: String? = null
     var hasNextProductPage = true
+    /** Counts the list requests; only the answer to the latest one is shown. */
+    private var listRequest = 0
 
     private var filterSectionAdapter: FilterSectionAdapter? = null
     private var arrayListFilter: ArrayList<TagsModel>? = null
@@ -107,13 +109,14 @@ class ProductListActivity : BaseActivity() {
                     "tagList", TagsModel::class.java
                 )
                 // An empty stored tag list triggers a fetch from the server, and the result is
-                // cached under "tagList". A non-empty stored list is used as it is and also copied
-                // to "filterTagList" for the filter dialog.
+                // cached under "tagList". Either list is also copied to "filterTagList" for the
+                // filter dialog.
                 when {
                     list != null && list.isEmpty() -> {
                         getProductTagListApi(object : TagsListInterface {
                             override fun onSuccess(list: ArrayList<TagsModel>) {
                                 tinyDB?.putTagList("tagList", list)
+                                tinyDB?.putTagList("filterTagList", list)
                                 arrayListFilter = list
                             }
 
@@ -133,16 +136,17 @@ class ProductListActivity : BaseActivity() {
 
     /**
      * Loads one page of products. With shouldClear true it resets paging and starts again from the
-     * first page; with false it appends the page after productCursor. Nothing is requested until
-     * both the context and productType are set, and nothing is sent while no currency code is
-     * stored, which leaves the refresh spinner showing.
+     * first page, asking for no next page until it arrives; with false it appends the page after
+     * productCursor. An answer to an earlier request than the latest is dropped. Nothing is
+     * requested until both the context and productType are set, and nothing is sent while no
+     * currency code is stored, which leaves the refresh spinner showing.
      */
     private fun getProductListApi(shouldClear: Boolean) {
         if (context == null || productType == null) return
         binding?.let { viewBinding ->
             context?.let { activityContext ->
                 if (shouldClear) {
-                    hasNextProductPage = true
+                    hasNextProductPage = false
                     productCursor = null
                 }
 
@@ -162,11 +166,13 @@ class ProductListActivity : BaseActivity() {
                         currencyCode
                     )
 
+                    val request = ++listRequest
                     MasterApi(activityContext, query,
                         object : MasterApiInterface {
                             // The API callback does not arrive on the main thread; the list is
                             // changed on the UI thread, where the RecyclerView reads it.
                             override fun onSuccess(result: Storefront.QueryRoot, message: String?) = runOnUiThread {
+                                if (request != listRequest) return@runOnUiThread
                                 // The list is cleared only once the response arrives, so the old
                                 // products stay on screen while a refresh is loading.
                                 if (shouldClear) {
@@ -352,17 +358,17 @@ class ProductListActivity : BaseActivity() {
                     )
                 }
                 // Builds a search string joined with OR, so a product matching any selected tag is
-                // shown. For the tags "a" and "b" it gives "tag:a OR tag:b".
+                // shown. For the tags "a" and "b" it gives "tag:"a" OR tag:"b"".
                 filterString = StringBuilder()
                 if (!this.filterList.isNullOrEmpty()) {
                     for (filter in this.filterList!!) {
                         if (this.filterString!!.isEmpty()) {
                             filterString?.append("tag:")
-                            filterString?.append(filter)
+                            filterString?.append("\"$filter\"")
                         } else {
                             filterString?.append(" OR ")
                             filterString?.append("tag:")
-                            filterString?.append(filter)
+                            filterString?.append("\"$filter\"")
                         }
                     }
 

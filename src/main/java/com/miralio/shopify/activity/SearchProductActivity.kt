@@ -29,6 +29,8 @@ class SearchProductActivity : BaseActivity() {
     var arrayList: ArrayList<Storefront.Product>? = null
     var productCursor: String? = null
     var hasNextProductPage = true
+    /** Counts the search requests; only the answer to the latest one is shown. */
+    private var searchRequest = 0
 
     private var last_text_edit: Long = 0
     private var delay: Long = 1000 // 1 seconds after user stops typing
@@ -103,8 +105,9 @@ class SearchProductActivity : BaseActivity() {
     private fun getProductListApi(should_clear: Boolean, searchKeyword: String = "") {
         binding?.let { binding ->
             context?.let { context ->
+                // A new search asks for no next page until its first page arrives.
                 if (should_clear) {
-                    hasNextProductPage = true
+                    hasNextProductPage = false
                     productCursor = null
                 }
                 binding.swipeToRefresh.isRefreshing = true
@@ -113,10 +116,13 @@ class SearchProductActivity : BaseActivity() {
                 // above stays on.
                 tinyDB?.currencyCode?.takeIf { it.isNotEmpty() }?.let { currencyCode ->
                     val query = Query.productSearchQuery(searchKeyword, productCursor, currencyCode)
+                    val request = ++searchRequest
                     MasterApi(context, query, object : MasterApiInterface {
                         // Results arrive off the main thread; the list is changed on the UI thread,
-                        // where the RecyclerView reads it.
+                        // where the RecyclerView reads it. An answer to an earlier request than the
+                        // latest is dropped.
                         override fun onSuccess(response: Storefront.QueryRoot, message: String?) = runOnUiThread {
+                            if (request != searchRequest) return@runOnUiThread
                             if (should_clear) {
                                 arrayList?.clear()
                             }

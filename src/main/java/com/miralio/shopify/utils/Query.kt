@@ -84,7 +84,7 @@ object Query {
     }
 
     /**
-     * Products of one type, narrowed by the filter dialog's tag string ("tag:a OR tag:b") when there is
+     * Products of one type, narrowed by the filter dialog's tag string ("tag:\"a\" OR tag:\"b\"") when there is
      * one, in the order picked on the sort sheet.
      */
     fun productListQuery(

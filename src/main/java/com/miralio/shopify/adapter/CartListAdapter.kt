@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.beloo.widget.chipslayoutmanager.SpacingItemDecoration
+import com.bumptech.glide.Glide
 import com.miralio.shopify.databinding.AdapterCartListBinding
 import com.miralio.shopify.model.ProductDetailModel
 import com.miralio.shopify.utils.MethodMaster
@@ -83,7 +84,7 @@ class CartListAdapter(
             holder.binding?.image?.let { image ->
                 MethodMaster.setThisGlideImage(context, imageUrl, image, MethodMaster.requestImage)
             }
-        }
+        } ?: holder.binding?.image?.let { Glide.with(context).clear(it) }
 
         setLabelOptionAdapter(holder.binding, position)
 
@@ -102,18 +103,17 @@ class CartListAdapter(
     }
 
     /**
-     * When optionsString is null, the label list is left as it was, so a recycled row keeps the
-     * labels from its previous item.
+     * When optionsString is null, the label list is emptied, so a recycled row keeps no labels
+     * from its previous item.
      */
     private fun setLabelOptionAdapter(binding: AdapterCartListBinding?, position: Int) {
         binding?.let {
             arrayList?.let {
                 val item = it[position]
                 item.optionsString?.let {
-                    // Each comma-separated option is capitalized and then trimmed, so a value like
-                    // "red, large" gives "Red" and "Large"; trimming after capitalizing leaves a
-                    // part with a leading space uncapitalized.
-                    val myArr = it.split(',').map { it.capitalize().trim() }
+                    // Each comma-separated option is trimmed and then capitalized, so a value like
+                    // "red, large" gives "Red" and "Large".
+                    val myArr = it.split(',').map { it.trim().capitalize() }
                     val arrayList: ArrayList<String> = ArrayList(myArr)
                     val labelAdapter = LabelAdapter(context, arrayList)
                     val rv = binding.recyclerView
@@ -136,7 +136,7 @@ class CartListAdapter(
                         }
                     })
 
-                }
+                } ?: run { binding.recyclerView.adapter = null }
             }
 
         }

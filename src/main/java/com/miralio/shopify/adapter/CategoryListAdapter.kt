@@ -7,6 +7,7 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.miralio.shopify.R
 import com.miralio.shopify.databinding.AdapterCategoryListBinding
 import com.miralio.shopify.utils.MethodMaster
@@ -37,13 +38,13 @@ class CategoryListAdapter(
         val item = arrayList?.get(position)
 
         holder.binding?.title?.text = item?.title
-        // An image is loaded only when the collection has a transformed source, so rows without
-        // one keep whatever the recycled view last showed.
+        // An image is loaded only when the collection has a transformed source; rows without one
+        // are cleared of whatever the recycled view last showed.
         item?.image?.transformedSrc?.let { img ->
             holder.binding?.image?.let { image ->
                 MethodMaster.setThisGlideImage(context, img, image, MethodMaster.requestImage)
             }
-        }
+        } ?: holder.binding?.image?.let { Glide.with(context).clear(it) }
         setBackground(holder.binding, position)
         holder.binding?.root?.setOnClickListener {
             setOnItemClick?.onItemClick(position)

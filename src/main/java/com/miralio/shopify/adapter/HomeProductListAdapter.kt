@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.miralio.shopify.databinding.AdapterHomeProductListBinding
 import com.miralio.shopify.utils.MethodMaster
 import com.miralio.shopify.utils.decimal
@@ -79,8 +80,8 @@ class HomeProductListAdapter(
         data?.let { product ->
 
             val url = product.images?.edges?.let {
-                // With no images the Glide load is skipped and the view keeps whatever it last
-                // showed.
+                // With no images the Glide load is skipped and the view is cleared of whatever it
+                // last showed.
                 if (it.isNotEmpty()) {
                     it[0].node.transformedSrc
                 } else {
@@ -91,7 +92,7 @@ class HomeProductListAdapter(
                 holder.binding?.image?.let { image ->
                     MethodMaster.setThisGlideImage(context, url, image, MethodMaster.requestImage)
                 }
-            }
+            } ?: holder.binding?.image?.let { Glide.with(context).clear(it) }
         }
         holder.binding?.root?.setOnClickListener {
             // Reports the bind-time position; the listener reads the product from its own list.

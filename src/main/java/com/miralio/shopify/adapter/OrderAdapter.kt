@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.miralio.shopify.databinding.AdapterOrderBinding
 import com.miralio.shopify.utils.MethodMaster
 import com.miralio.shopify.utils.decimal
@@ -56,10 +57,12 @@ class OrderAdapter: RecyclerView.Adapter<OrderAdapter.ViewHolder> {
 
             val price = priceNode?.price?.amount?.toString()?.decimal()
             // Both parts are joined with no separator. For example, a symbol "$" and an amount of
-            // "12.50" show as "$12.50".
-            val finalPrice = String.format("%s%s", currency, price)
+            // "12.50" show as "$12.50"; without a price nothing is shown.
+            val finalPrice = price?.let { String.format("%s%s", currency, it) }
             this.price.text = finalPrice
 
+            // The row's earlier picture goes first, so a line item without an image shows none.
+            Glide.with(context).clear(this.image)
             node?.variant?.image?.transformedSrc?.let {
                 // An empty image address is skipped so that no image load is started for it.
                 if (it.isNotEmpty()) {

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.miralio.shopify.databinding.AdapterWishlistBinding
 import com.miralio.shopify.model.ProductDetailModel
 import com.miralio.shopify.utils.MethodMaster.Companion.requestImage
@@ -106,7 +107,7 @@ class WishListAdapter(
                     requestImage
                 )
             }
-        }
+        } ?: holder.binding?.image?.let { Glide.with(context).clear(it) }
         holder.binding?.delete?.setOnClickListener {
             setOnItemClick?.onDeleteClick(
                 position

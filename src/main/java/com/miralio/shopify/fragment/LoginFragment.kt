@@ -104,6 +104,8 @@ class LoginFragment : Fragment() {
                             // alert are touched only inside runOnUiThread.
                             activity.runOnUiThread {
                                 dialog.dismiss()
+                                // A login screen already left shows nothing more.
+                                if (!isAdded) return@runOnUiThread
                                 MethodMaster.showAlert(
                                     activity,
                                     resources.getString(R.string.login),
@@ -119,9 +121,8 @@ class LoginFragment : Fragment() {
                         } ?: kotlin.run {
                             // A missing access token is treated as a failed login. The user errors
                             // are only logged, and the alert always shows the fixed email/password
-                            // mismatch text. If customerUserErrors is null, no alert appears and
-                            // the dialog is never dismissed.
-                            customerAccessTokenCreate.customerUserErrors?.let { customerUserErrors ->
+                            // mismatch text, also when there is no error list.
+                            (customerAccessTokenCreate.customerUserErrors ?: listOf()).let { customerUserErrors ->
                                 customerUserErrors.forEach {
                                     it.message?.let {
                                         MethodMaster.print("Login User Fail==>" + it)
@@ -129,6 +130,7 @@ class LoginFragment : Fragment() {
                                 }
                                 activity.runOnUiThread {
                                     dialog.dismiss()
+                                    if (!isAdded) return@runOnUiThread
                                     MethodMaster.showAlert(
                                         activity,
                                         resources.getString(R.string.login_error),
@@ -141,7 +143,7 @@ class LoginFragment : Fragment() {
                                 }
                             }
                         }
-                    }
+                    } ?: activity.runOnUiThread { dialog.dismiss() }
                 }
 
                 // A transport failure only closes the dialog and tells the user nothing.

@@ -172,6 +172,11 @@ class MyBagFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     /**
      * Reloading on every resume picks up changes made on other screens, such as the product detail
      * or checkout screens.

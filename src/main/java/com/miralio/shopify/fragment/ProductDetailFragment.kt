@@ -182,13 +182,13 @@ class ProductDetailFragment : BottomSheetDialogFragment() {
                         optionSectionAdapter?.notifyDataSetChanged()
                     }
 
-                    // When no variant matches, isQuantityAvailable is also false, so the quantity
-                    // message is shown and the variant message is never used.
+                    // A missing variant is reported before stock, since an unmatched combination also
+                    // leaves isQuantityAvailable false.
                     var message = resources.getString(R.string.selected_variant_not_available)
-                    if (!isQuantityAvailable) {
-                        message = resources.getString(R.string.selected_product_quantity_not_available)
-                    } else if (!isVariantAvailable) {
+                    if (!isVariantAvailable) {
                         message = resources.getString(R.string.selected_variant_not_available)
+                    } else if (!isQuantityAvailable) {
+                        message = resources.getString(R.string.selected_product_quantity_not_available)
                     }
 
                     MethodMaster.showAlert(
@@ -244,7 +244,7 @@ class ProductDetailFragment : BottomSheetDialogFragment() {
                                     // because the drawable is no longer null.
                                     this@ProductDetailFragment.binding?.image?.takeIf { it.drawable == null }
                                         ?.let { image ->
-                                            it.image.transformedSrc?.let {
+                                            it.image?.transformedSrc?.let {
                                                 MethodMaster.setThisGlideImage(
                                                     context, it, image,
                                                     MethodMaster.requestImage,
@@ -252,7 +252,7 @@ class ProductDetailFragment : BottomSheetDialogFragment() {
                                             }
                                         }
                                     if (arrayListProductDetail != null) {
-                                        detailModel.image = it.image.transformedSrc
+                                        detailModel.image = it.image?.transformedSrc
                                     }
                                     it.quantityAvailable?.let { quantity ->
                                         detailModel.quantityAvailable = quantity

@@ -233,7 +233,9 @@ class ShopifyFragment : Fragment() {
 
     private fun setTabMenu() {
         // These five entries must stay in step with tabTitle, since both lists are read by the
-        // same index.
+        // same index. Both start empty, so a view created again gets five tabs, not ten.
+        tabDrawables.clear()
+        tabTitle.clear()
         tabDrawables.add(R.drawable.ic_home)
         tabDrawables.add(R.drawable.ic_category)
         tabDrawables.add(R.drawable.ic_wishlist)
@@ -246,8 +248,6 @@ class ShopifyFragment : Fragment() {
         tabTitle.add(R.string.my_bag)
         tabTitle.add(R.string.more)
 
-        // setTabMenu appends to the lists without clearing them, so calling it twice doubles the
-        // tabs.
         for (i in tabDrawables.indices) {
 
             val tabBinding = HomeTabItemBinding.inflate(layoutInflater)

@@ -47,7 +47,7 @@ class Shop {
         shop = new O("name", d.get("name"), "paymentSettings", new O("enabledPresentmentCurrencies", new ArrayList<>(rates.keySet())),
                 "refundPolicy", node("ShopPolicy", new O("title", refund.get("title"), "body", refund.get("body"), "url", base + "/policies/refund-policy")));
         for (Map<String, Object> c : (List<Map<String, Object>>) d.get("collections"))
-            collections.add(node("Collection", new O("title", c.get("title"), "_kind", c.get("type"), "image", image(c.get("color")))));
+            collections.add(node("Collection", new O("title", c.get("title"), "_kind", c.get("type"), "image", c.containsKey("color") ? image(c.get("color")) : null)));
         for (Map<String, Object> p : (List<Map<String, Object>>) d.get("products")) addProduct(p);
         for (Map<String, Object> c : (List<Map<String, Object>>) d.get("customers")) seedCustomer(c);
     }
@@ -85,7 +85,7 @@ class Shop {
             if (missing.contains(title)) continue;
             BigDecimal price = BigDecimal.valueOf((Double) p.get("price"));
             List<O> selected = new ArrayList<>();
-            O img = images.get(0);
+            O img = images.isEmpty() ? null : images.get(0);
             int i = 0;
             for (String name : opts.keySet()) {
                 String v = combo.get(i++);

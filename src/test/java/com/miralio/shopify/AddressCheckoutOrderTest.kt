@@ -9,12 +9,15 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import com.miralio.shopify.activity.AddEditAddressActivity
 import com.miralio.shopify.activity.AddressActivity
 import com.miralio.shopify.activity.CheckoutActivity
 import com.miralio.shopify.activity.LoginActivity
 import com.miralio.shopify.activity.MainActivity
+import com.miralio.shopify.activity.OrderActivity
+import com.miralio.shopify.activity.OrderDetailActivity
 import com.miralio.shopify.activity.WebViewActivity
 import com.miralio.shopify.database_helper.DatabaseHelper
 import com.miralio.shopify.server.MasterApi
@@ -85,6 +88,18 @@ class AddressCheckoutOrderTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 300)
         repeat(3) { list.scrollBy(0, 40) }
+    }
+
+    /** Pulls a list at its top to reload it and drags it at once, before the answer; the old rows are gone then, and the new ones come on the main thread. */
+    private fun pullThenScroll(list: RecyclerView, swipe: SwipeRefreshLayout) {
+        list.scrollToPosition(0)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 300)
+        pull(swipe)
+        repeat(3) { list.scrollBy(0, 40) }
+        Thread.sleep(500)
+        assertEquals(0, list.adapter!!.itemCount)
+        waitUntil("first page again") { list.adapter!!.itemCount == 10 }
     }
 
     private fun rows(list: RecyclerView): List<List<String>> = (0 until list.adapter!!.itemCount).map { texts(row(list, it)) }
@@ -225,6 +240,8 @@ class AddressCheckoutOrderTest {
         val shown = rows(list)
         assertEquals((0..10).map { "P$it Rao" }, shown.map { it[0] })
         assertEquals(listOf(0), shown.indices.filter { "Default" in shown[it] })
+
+        pullThenScroll(list, book.findViewById(R.id.swipeToRefresh))
 
         val gone = query(main, Query.addressList(token, null)).customer.addresses.edges[0].node.id
         mutate(main, Query.deleteAddress(token, gone.toString()))
@@ -387,5 +404,19 @@ class AddressCheckoutOrderTest {
         assertEquals(WebViewActivity::class.java.name, status.component!!.className)
         assertEquals("orderDetail", status.getStringExtra("isFrom"))
         assertTrue(URL(status.getStringExtra("url")).readText().contains("<h1>${first[0]}</h1>"))
+
+        pullThenScroll(list, orders.findViewById(R.id.swipeToRefresh))
+        val blank = Robolectric.buildActivity(OrderDetailActivity::class.java).setup().get()
+        assertEquals(0, blank.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+    }
+
+    @Test
+    fun ordersAndAddressesWithAnExpiredTokenStopTheSpinnerAndShowTheEmptyView() {
+        TinyDB(openShop()).putString("token", "expired")
+        for (screen in listOf(OrderActivity::class.java, AddressActivity::class.java)) {
+            val a = Robolectric.buildActivity(screen).setup().get()
+            waitUntil("empty view") { a.findViewById<View>(R.id.noDataFound).isShown }
+            assertFalse(a.findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh).isRefreshing)
+        }
     }
 }

@@ -3,11 +3,11 @@ package com.miralio.shopify
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Paint
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -19,6 +19,7 @@ import com.miralio.shopify.activity.SearchProductActivity
 import com.miralio.shopify.fragment.CategoryFragment
 import com.miralio.shopify.fragment.HomeFragment
 import com.miralio.shopify.fragment.ShopifyFragment
+import com.miralio.shopify.model.TagsModel
 import com.miralio.shopify.server.PredefinedUrl
 import com.miralio.shopify.utils.TinyDB
 import org.junit.Assert.assertEquals
@@ -51,18 +52,6 @@ class BrowseTest {
     private fun rows(rv: RecyclerView) = (0 until rv.adapter!!.itemCount).map { texts(row(rv, it)) }
 
     private fun names(rv: RecyclerView) = rows(rv).map { it.first() }
-
-    /** Drags the list down as a finger would; Robolectric draws no frames, so the spinner's end of animation, which starts the refresh, is called here. */
-    private fun pull(s: SwipeRefreshLayout) {
-        val t = SystemClock.uptimeMillis()
-        fun ev(a: Int, y: Float) = s.dispatchTouchEvent(MotionEvent.obtain(t, t, a, 100f, y, 0))
-        ev(MotionEvent.ACTION_DOWN, 20f)
-        for (i in 1..20) ev(MotionEvent.ACTION_MOVE, 20f + i * 40)
-        ev(MotionEvent.ACTION_UP, 820f)
-        assertTrue("pull accepted", s.isRefreshing)
-        val circle = SwipeRefreshLayout::class.java.getDeclaredField("mCircleView").apply { isAccessible = true }.get(s)
-        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(circle)
-    }
 
     private fun scrollToEnd(rv: RecyclerView) {
         shadowOf(Looper.getMainLooper()).idle()
@@ -135,6 +124,16 @@ class BrowseTest {
         assertEquals(listOf("Belts", "Scarves"), names(rv).drop(10))
         assertEquals(View.GONE, category.requireView().findViewById<View>(R.id.noDataFound).visibility)
 
+        // A row that showed a picture and is given Scarves, which has none, keeps no picture.
+        val holder = rv.adapter!!.createViewHolder(rv, rv.adapter!!.getItemViewType(0))
+        val image = holder.itemView.findViewById<ImageView>(R.id.image)
+        holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        holder.itemView.layout(0, 0, 1080, 300)
+        rv.adapter!!.bindViewHolder(holder, 0)
+        waitUntil("picture") { image.drawable is BitmapDrawable }
+        rv.adapter!!.bindViewHolder(holder, 11)
+        assertFalse(image.drawable is BitmapDrawable)
+
         row(rv, 11).performClick()
         assertNull(shadowOf(main).nextStartedActivity)
         row(rv, 1).performClick()
@@ -176,20 +175,38 @@ class BrowseTest {
     }
 
     @Test
+    fun productListAsksForNoNextPageWhileANewOrderLoads() {
+        val list = shirtList()
+        val rv = list.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil("products") { rv.adapter!!.itemCount == 3 }
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 200)
+        list.findViewById<View>(R.id.shortingLayout).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.byName).performClick()
+        Thread.sleep(500)
+        repeat(3) { rv.scrollBy(0, 40) } // near the end while the first page of the new order is on its way
+        Thread.sleep(500)
+        waitUntil("sorted") { names(rv) == listOf("Flannel Check Shirt", "Linen Shirt", "Oxford Shirt") }
+    }
+
+    private fun filterDialog(list: ProductListActivity): Dialog {
+        list.findViewById<View>(R.id.filterLayout).performClick()
+        return ShadowDialog.getLatestDialog()
+    }
+
+    private fun chip(d: Dialog, group: String, tag: String): View {
+        val groups = d.findViewById<RecyclerView>(R.id.recyclerViewOption)
+        val inner = row(groups, names(groups).indexOf(group)).findViewById<RecyclerView>(R.id.recyclerView)
+        return row(inner, names(inner).indexOf(tag))
+    }
+
+    @Test
     fun filterDialogListsTagGroupsAndApplyResetNarrowTheList() {
         val list = shirtList()
         val rv = list.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil("products") { rv.adapter!!.itemCount == 3 }
 
-        fun dialog(): Dialog {
-            list.findViewById<View>(R.id.filterLayout).performClick()
-            return ShadowDialog.getLatestDialog()
-        }
-        fun chip(d: Dialog, group: String, tag: String): View {
-            val groups = d.findViewById<RecyclerView>(R.id.recyclerViewOption)
-            val inner = row(groups, names(groups).indexOf(group)).findViewById<RecyclerView>(R.id.recyclerView)
-            return row(inner, names(inner).indexOf(tag))
-        }
+        fun dialog() = filterDialog(list)
         var d = dialog()
         assertEquals(listOf("Color", "Size"), names(d.findViewById(R.id.recyclerViewOption)))
         chip(d, "Color", "Blue").performClick()
@@ -208,6 +225,18 @@ class BrowseTest {
         chip(d, "Size", "30").performClick()
         d.findViewById<View>(R.id.applyLayout).performClick()
         waitUntil("empty view") { rv.adapter!!.itemCount == 0 && list.findViewById<View>(R.id.noDataFound).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun filterDialogClosedWithoutApplyForgetsItsTapsAlsoWithTagsFetchedByTheList() {
+        val tinyDB = TinyDB(openShop())
+        tinyDB.putTagList("tagList", listOf<TagsModel>())
+        val list = Robolectric.buildActivity(ProductListActivity::class.java, Intent().putExtra("productType", "Shirts")).setup().get()
+        waitUntil("tags fetched") { tinyDB.getTagList("tagList", TagsModel::class.java).isNotEmpty() }
+        val d = filterDialog(list)
+        chip(d, "Color", "Blue").performClick()
+        d.findViewById<View>(R.id.closeArrow).performClick()
+        assertFalse(chip(filterDialog(list), "Color", "Blue").findViewById<View>(R.id.name).isSelected)
     }
 
     @Test

@@ -1,10 +1,13 @@
 package com.miralio.shopify
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.miralio.shopify.activity.MainActivity
 import com.miralio.shopify.model.TagsModel
 import com.miralio.shopify.server.MasterApi
@@ -13,6 +16,7 @@ import com.miralio.shopify.utils.Query
 import com.miralio.shopify.utils.TinyDB
 import com.shopify.buy3.Storefront
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -36,6 +40,18 @@ fun texts(view: View): List<String> = when {
     view is TextView -> listOf(view.text.toString())
     view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
+}
+
+/** Drags the list down as a finger would; Robolectric draws no frames, so the spinner's end of animation, which starts the refresh, is called here. */
+fun pull(s: SwipeRefreshLayout) {
+    val t = SystemClock.uptimeMillis()
+    fun ev(a: Int, y: Float) = s.dispatchTouchEvent(MotionEvent.obtain(t, t, a, 100f, y, 0))
+    ev(MotionEvent.ACTION_DOWN, 20f)
+    for (i in 1..20) ev(MotionEvent.ACTION_MOVE, 20f + i * 40)
+    ev(MotionEvent.ACTION_UP, 820f)
+    assertTrue("pull accepted", s.isRefreshing)
+    val circle = SwipeRefreshLayout::class.java.getDeclaredField("mCircleView").apply { isAccessible = true }.get(s)
+    View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(circle)
 }
 
 /** Opens the app as its launcher does (MainActivity -> ShopifyFragment) and waits until the shop's currencies and tags are cached. */

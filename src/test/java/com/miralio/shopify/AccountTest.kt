@@ -163,6 +163,20 @@ class AccountTest {
         assertTrue(TinyDB(host).getString("token").isNotEmpty())
         tapOk()
         assertTrue(host.isFinishing)
+
+        // A login screen left before the answer keeps the token and shows nothing more.
+        TinyDB(main).putString("token", "")
+        val other = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val login = LoginFragment()
+        other.supportFragmentManager.beginTransaction().add(android.R.id.content, login).commitNow()
+        other.type(R.id.email, email)
+        other.type(R.id.password, "secret123")
+        other.tap(R.id.login)
+        val loading = ShadowDialog.getLatestDialog()
+        other.supportFragmentManager.beginTransaction().remove(login).commitNow()
+        waitUntil("answer handled") { !loading.isShowing }
+        assertTrue(TinyDB(other).getString("token").isNotEmpty())
+        assertTrue(dialogTexts().isEmpty())
     }
 
     @Test
@@ -309,6 +323,36 @@ class AccountTest {
         assertEquals("", tinyDB.getString("token"))
         shadowOf(main).receiveResult(again.intent, Activity.RESULT_CANCELED, null)
         assertEquals("Hi,", main.text(R.id.name).trim())
+    }
+
+    @Test
+    fun profilePhotoThatCannotBeKeptClosesTheLoadingAndSaysSo() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        ShadowEnvironment.addExternalDir("sdcard")
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
+        val main = openShop()
+        signIn(main)
+        var stored = false
+        callProfileApi(main, object : ProfileInterface {
+            override fun onSuccess() { stored = true }
+            override fun onFail(t: String?) = Unit
+        })
+        waitUntil("profile stored") { stored }
+        // A folder stands where the photo is kept, so it cannot be written.
+        File(getFolderPath(main), "Profile_Image_${TinyDB(main).getString("id")}.jpg").resolve("in-the-way").apply { parentFile!!.mkdirs() }.writeText("x")
+
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        profile.tap(R.id.profileImage)
+        val picker = shadowOf(profile).nextStartedActivityForResult
+        val uri = Uri.parse("content://media/external/images/media/8")
+        shadowOf(app.contentResolver).registerInputStream(uri, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
+        shadowOf(profile).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
+        profile.tap(R.id.update)
+        val loading = ShadowDialog.getLatestDialog()
+        waitForDialog("Update error")
+        assertTrue(!loading.isShowing && !profile.isFinishing)
     }
 
     @Test

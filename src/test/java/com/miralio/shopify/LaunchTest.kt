@@ -33,5 +33,10 @@ class LaunchTest {
         val tabs = shop.requireView().findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(listOf("Home", "Categories", "Wishlist", "My Bag", "More"),
             (0 until tabs.tabCount).map { texts(tabs.getTabAt(it)!!.customView!!).single() })
+
+        // The same screen given a new view, as on a return from the back stack, still has five tabs.
+        main.supportFragmentManager.beginTransaction().detach(shop).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(shop).commitNow()
+        assertEquals(5, shop.requireView().findViewById<TabLayout>(R.id.tabLayout).tabCount)
     }
 }

@@ -2,8 +2,10 @@ package com.miralio.shopify
 
 import android.content.Intent
 import android.graphics.Paint
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -16,6 +18,7 @@ import com.miralio.shopify.fragment.MyBagFragment
 import com.miralio.shopify.fragment.ProductDetailFragment
 import com.miralio.shopify.fragment.ShopifyFragment
 import com.miralio.shopify.fragment.WishListFragment
+import com.miralio.shopify.model.ProductDetailModel
 import com.miralio.shopify.server.MasterApi
 import com.miralio.shopify.server.MasterApiInterface
 import com.miralio.shopify.utils.Query
@@ -156,6 +159,39 @@ class ProductBagTest {
         val a = detail(openShop(), "Wool Beanie")
         waitUntil("similar products") { a.findViewById<View>(R.id.similarProductLayout).visibility == View.VISIBLE }
         assertEquals(setOf("Running Shoes", "Puffer Jacket", "Wool Beanie"), rows(a.window.decorView, R.id.recyclerViewSimilar).map { texts(it)[0] }.toSet())
+
+        val similar = a.findViewById<RecyclerView>(R.id.recyclerViewSimilar).adapter!!
+        a.getSimilarProductListApi("tag:\"Color_Grey\"")
+        Thread.sleep(500)
+        assertEquals("the list changes only on the main thread", 3, similar.itemCount)
+        waitUntil("more similar products") { similar.itemCount == 5 }
+    }
+
+    @Test
+    fun productWithoutPicturesOpensInDetailAndQuickSheetAndItsRowShowsNoEarlierPicture() {
+        val main = openShop()
+        val socks = detail(main, "Cotton Socks")
+        val v = socks.window.decorView
+        assertEquals(listOf("Cotton Socks", "₹299.00"), listOf(text(v, R.id.name), text(v, R.id.originalPrice)))
+        assertEquals(0, v.findViewById<RecyclerView>(R.id.recyclerViewImage).adapter!!.itemCount)
+
+        waitUntil("similar products") { socks.findViewById<View>(R.id.similarProductLayout).visibility == View.VISIBLE }
+        val similar = socks.findViewById<RecyclerView>(R.id.recyclerViewSimilar)
+        val a = similar.adapter!!
+        val reader = a.createViewHolder(similar, 0)
+        val titles = (0 until a.itemCount).map { a.bindViewHolder(reader, it); texts(reader.itemView)[0] }
+        val holder = a.createViewHolder(similar, 0)
+        val image = holder.itemView.findViewById<ImageView>(R.id.image)
+        holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        holder.itemView.layout(0, 0, 400, 600)
+        a.bindViewHolder(holder, titles.indexOf("Linen Shirt"))
+        waitUntil("picture") { image.drawable is BitmapDrawable }
+        a.bindViewHolder(holder, titles.indexOf("Cotton Socks"))
+        assertFalse(image.drawable is BitmapDrawable)
+
+        click(v, R.id.wishList)
+        click(rows(tab(main, 2).requireView())[0], R.id.addToBag)
+        assertEquals("Cotton Socks", text(sheet(main), R.id.name))
     }
 
     @Test
@@ -196,6 +232,36 @@ class ProductBagTest {
         waitUntil("loading closed") { !loading.isShowing }
         assertEquals("", text(a.window.decorView, R.id.name) + text(a.window.decorView, R.id.originalPrice))
         assertEquals(0, DatabaseHelper(main).getRecentView().size)
+    }
+
+    @Test
+    fun bagRowGivenAnItemWithoutOptionsKeepsNoEarlierLabels() {
+        val main = openShop()
+        click(detail(main, "Oxford Shirt").window.decorView, R.id.addToCard)
+        DatabaseHelper(main).cardDataInsertOrUpdate(ProductDetailModel().apply {
+            variantId = "gift"; title = "Gift wrap"; price = "49"; quantityTotal = "0"; quantity = "1"; currencyCode = "INR"
+        })
+        val rv = tab(main, 3).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val a = rv.adapter!!
+        val holder = a.createViewHolder(rv, 0)
+        val labels = holder.itemView.findViewById<RecyclerView>(R.id.recyclerView)
+        a.bindViewHolder(holder, 0)
+        assertEquals(2, labels.adapter!!.itemCount)
+        a.bindViewHolder(holder, 1)
+        assertEquals(0, labels.adapter?.itemCount ?: 0)
+    }
+
+    @Test
+    fun databaseUpgradeLeavesEmptyTablesThatStillTakeItems() {
+        val db = DatabaseHelper(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        val item = ProductDetailModel().apply { variantId = "v1"; productId = "p1"; price = "10"; quantityTotal = "0"; quantity = "1" }
+        db.cardDataInsertOrUpdate(item)
+        db.onUpgrade(db.writableDatabase, 1, 2)
+        assertTrue(db.getGetCartList().isEmpty())
+        db.cardDataInsertOrUpdate(item)
+        db.insertWishListData(item)
+        assertEquals(listOf("v1"), db.getGetCartList().map { it.variantId })
+        assertEquals(1L, db.getWishListCount())
     }
 
     @Test

@@ -289,7 +289,7 @@ class AddressCheckoutOrderTest {
         val token = TinyDB(main).getString("token")
         mutate(main, Query.addAddress(token, addressInput("Meera")))
         val item = variants(main).first()
-        DatabaseHelper(main).cardDataInsertOrUpdate(item)
+        DatabaseHelper(main).cartDataInsertOrUpdate(item)
         main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(3)!!.select()
         waitUntil("My Bag tab") { main.findViewById<View>(R.id.checkout)?.isShown == true }
         val bagTotal = main.findViewById<TextView>(R.id.total).text.toString()
@@ -321,7 +321,7 @@ class AddressCheckoutOrderTest {
         val webView = web.findViewById<WebView>(R.id.webView)
         shadowOf(webView).webViewClient.onPageFinished(webView, thankYouUrl)
         assertTrue(web.findViewById<View>(R.id.goToHome).isShown)
-        assertTrue(DatabaseHelper(main).getGetCartList().isEmpty())
+        assertTrue(DatabaseHelper(main).getCartList().isEmpty())
         web.findViewById<View>(R.id.goToHome).performClick()
         clickDialog(R.id.okButton)
         assertTrue(web.isFinishing)
@@ -337,7 +337,7 @@ class AddressCheckoutOrderTest {
     @Test
     fun checkoutAsksForAnAddressAndALoginAndOutlivesTheServersRefusal() {
         val main = openShop()
-        DatabaseHelper(main).cardDataInsertOrUpdate(variants(main).first().apply { quantity = "99" })
+        DatabaseHelper(main).cartDataInsertOrUpdate(variants(main).first().apply { quantity = "99" })
         main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(3)!!.select()
         waitUntil("My Bag tab") { main.findViewById<View>(R.id.checkout)?.isShown == true }
         main.findViewById<View>(R.id.checkout).performClick()

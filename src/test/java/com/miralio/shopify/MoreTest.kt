@@ -125,8 +125,8 @@ class MoreTest {
         detail.findViewById<View>(R.id.addToCard).performClick()
         detail.findViewById<View>(R.id.wishList).performClick()
         val db = DatabaseHelper(main)
-        assertEquals(1, db.getGetCartList().size)
-        assertEquals(1, db.getGetWishList().size)
+        assertEquals(1, db.getCartList().size)
+        assertEquals(1, db.getWishList().size)
 
         val view = openMore(main).requireView()
         view.findViewById<View>(R.id.currencyChange).performClick()
@@ -140,7 +140,7 @@ class MoreTest {
         assertTrue(texts(cancel.window!!.decorView).contains("Change currency"))
         cancel.findViewById<View>(R.id.cancelBtn).performClick()
         assertEquals("INR", TinyDB(main).getCurrencyCode())
-        assertEquals(1, DatabaseHelper(main).getGetCartList().size)
+        assertEquals(1, DatabaseHelper(main).getCartList().size)
 
         view.findViewById<View>(R.id.currencyChange).performClick()
         val again = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)
@@ -152,7 +152,7 @@ class MoreTest {
         assertTrue(texts(view).containsAll(listOf("$", "USD")))
         assertEquals(View.GONE, view.findViewById<View>(R.id.recentViewLayout).visibility)
         val fresh = DatabaseHelper(main)
-        assertEquals(0, fresh.getGetCartList().size + fresh.getGetWishList().size + fresh.getRecentView().size)
+        assertEquals(0, fresh.getCartList().size + fresh.getWishList().size + fresh.getRecentView().size)
 
         view.findViewById<View>(R.id.currencyChange).performClick()
         assertEquals(listOf(false, true, false, false), marks(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)))

@@ -238,7 +238,7 @@ class ProductBagTest {
     fun bagRowGivenAnItemWithoutOptionsKeepsNoEarlierLabels() {
         val main = openShop()
         click(detail(main, "Oxford Shirt").window.decorView, R.id.addToCard)
-        DatabaseHelper(main).cardDataInsertOrUpdate(ProductDetailModel().apply {
+        DatabaseHelper(main).cartDataInsertOrUpdate(ProductDetailModel().apply {
             variantId = "gift"; title = "Gift wrap"; price = "49"; quantityTotal = "0"; quantity = "1"; currencyCode = "INR"
         })
         val rv = tab(main, 3).requireView().findViewById<RecyclerView>(R.id.recyclerView)
@@ -255,12 +255,12 @@ class ProductBagTest {
     fun databaseUpgradeLeavesEmptyTablesThatStillTakeItems() {
         val db = DatabaseHelper(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
         val item = ProductDetailModel().apply { variantId = "v1"; productId = "p1"; price = "10"; quantityTotal = "0"; quantity = "1" }
-        db.cardDataInsertOrUpdate(item)
+        db.cartDataInsertOrUpdate(item)
         db.onUpgrade(db.writableDatabase, 1, 2)
-        assertTrue(db.getGetCartList().isEmpty())
-        db.cardDataInsertOrUpdate(item)
+        assertTrue(db.getCartList().isEmpty())
+        db.cartDataInsertOrUpdate(item)
         db.insertWishListData(item)
-        assertEquals(listOf("v1"), db.getGetCartList().map { it.variantId })
+        assertEquals(listOf("v1"), db.getCartList().map { it.variantId })
         assertEquals(1L, db.getWishListCount())
     }
 
@@ -297,7 +297,7 @@ class ProductBagTest {
         pick(s, 0, "Blue")
         click(s, R.id.addToCard)
         assertEquals(listOf("Add to bag", "The product has been added to your bag.", "OK"), dialog())
-        assertEquals(listOf("Blue,M"), DatabaseHelper(main).getGetCartList().map { it.optionsString })
+        assertEquals(listOf("Blue,M"), DatabaseHelper(main).getCartList().map { it.optionsString })
         click(s, R.id.viewDetail)
         assertEquals(listOf("Blue", "M"), selected(detail(shadowOf(main).nextStartedActivity).window.decorView))
     }

@@ -203,7 +203,7 @@ class ProductDetailActivity : BaseActivity() {
 
             if (isQuantityAvailable && isVariantAvailable) {
                 selectedModel?.let { model ->
-                    DatabaseHelper(context!!).cardDataInsertOrUpdate(model)
+                    DatabaseHelper(context!!).cartDataInsertOrUpdate(model)
                 }
 
                 MethodMaster.showAlert(

@@ -43,18 +43,18 @@ class DatabaseHelper(var context: FragmentActivity) : SQLiteOpenHelper(context, 
         }
     }
 
-    fun cardDataInsertOrUpdate(model: ProductDetailModel) {
+    fun cartDataInsertOrUpdate(model: ProductDetailModel) {
         model.variantId?.let {
             // A variant already in the cart gets its quantity raised by one rather than a second
             // row, so cart rows stay unique per variantId. A model without a variantId is ignored.
-            if (hasCardData(it))
+            if (hasCartData(it))
                 updateQuantity(model, true)
             else
                 insertCartData(model)
         }
     }
 
-    private fun hasCardData(id: String): Boolean {
+    private fun hasCartData(id: String): Boolean {
         // Presence is tested by row count, so any number of matching rows returns true.
         val db = this.readableDatabase
         try {
@@ -163,7 +163,7 @@ class DatabaseHelper(var context: FragmentActivity) : SQLiteOpenHelper(context, 
         return 0f
     }
 
-    fun getGetCartList(): ArrayList<ProductDetailModel> {
+    fun getCartList(): ArrayList<ProductDetailModel> {
         val list = ArrayList<ProductDetailModel>()
         val db = this.readableDatabase
         if (db != null) {
@@ -260,7 +260,7 @@ class DatabaseHelper(var context: FragmentActivity) : SQLiteOpenHelper(context, 
         return false
     }
 
-    fun getGetWishList(): ArrayList<ProductDetailModel> {
+    fun getWishList(): ArrayList<ProductDetailModel> {
         val list = ArrayList<ProductDetailModel>()
         val db = this.readableDatabase
         if (db != null) {

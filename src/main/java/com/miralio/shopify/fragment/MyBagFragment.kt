@@ -152,7 +152,7 @@ class MyBagFragment : Fragment() {
                 override fun onWishListDialogClose() {
                     // The sheet may have moved items to the bag or off the wishlist, so both are
                     // reloaded when it closes.
-                    getCardListApi()
+                    getCartListApi()
                     setWishListCount()
                     setBagPriceAndCount()
                 }
@@ -168,7 +168,7 @@ class MyBagFragment : Fragment() {
             )
         }
         binding.swipeToRefresh.setOnRefreshListener {
-            getCardListApi()
+            getCartListApi()
         }
     }
 
@@ -183,7 +183,7 @@ class MyBagFragment : Fragment() {
      */
     override fun onResume() {
         super.onResume()
-        getCardListApi()
+        getCartListApi()
         setWishListCount()
         setBagPriceAndCount()
     }
@@ -232,11 +232,11 @@ class MyBagFragment : Fragment() {
      * Reloads the list in place so the adapter, which holds the same ArrayList, sees the new
      * contents without being recreated.
      */
-    private fun getCardListApi() {
+    private fun getCartListApi() {
         val binding = binding ?: return
         val context = fragmentActivity ?: return
         arrayList?.clear()
-        arrayList?.addAll(DatabaseHelper(context).getGetCartList())
+        arrayList?.addAll(DatabaseHelper(context).getCartList())
         // The refresh spinner is stopped here because the reload is synchronous and has already
         // finished.
         binding.swipeToRefresh.isRefreshing = false

@@ -151,7 +151,7 @@ class ProductDetailFragment : BottomSheetDialogFragment() {
                     selectedModel?.let {
                         // This inserts the most recently priced variant, which onItemClick updates
                         // only when the selection matches a variant.
-                        DatabaseHelper(context).cardDataInsertOrUpdate(it)
+                        DatabaseHelper(context).cartDataInsertOrUpdate(it)
                     }
 
                     MethodMaster.showAlert(

@@ -198,7 +198,7 @@ class WishListFragment : BottomSheetDialogFragment() {
         binding?.let { currentBinding ->
             context?.let { activity ->
                 arrayList?.clear()
-                arrayList?.addAll(DatabaseHelper(activity).getGetWishList())
+                arrayList?.addAll(DatabaseHelper(activity).getWishList())
                 // Also runs on the first load, stopping the spinner even when no swipe started it.
                 currentBinding.swipeToRefresh.isRefreshing = false
                 wishListAdapter?.notifyDataSetChanged()

@@ -61,7 +61,7 @@ class CurrencyChangeAdapter(
         /**
          * The position defaults to 0 when a caller leaves it out.
          */
-        fun onItemClick(countryCode: String, position: Int = 0)
+        fun onItemClick(currencyCode: String, position: Int = 0)
     }
 
     fun setOnItemClickListener(setOnItemClick: OnItemClickListener) {

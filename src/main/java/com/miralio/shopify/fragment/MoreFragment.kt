@@ -29,7 +29,7 @@ import com.miralio.shopify.databinding.DialogCurrencyChangeBinding
 import com.miralio.shopify.databinding.DialogLanguageChangeBinding
 import com.miralio.shopify.databinding.FragmentMoreBinding
 import com.miralio.shopify.model.ProductDetailModel
-import com.miralio.shopify.utils.CountryCodeListInterface
+import com.miralio.shopify.utils.CurrencyCodeListInterface
 import com.miralio.shopify.utils.LocaleHelper
 import com.miralio.shopify.utils.MethodMaster
 import com.miralio.shopify.utils.ProfileInterface
@@ -53,7 +53,7 @@ class MoreFragment : Fragment() {
     private var arrayList: ArrayList<ProductDetailModel>? = null
     private var PROFILE_REQUEST_CODE = 78
     private var currencyChangeAdapter: CurrencyChangeAdapter? = null
-    var arrayListCountryCode: ArrayList<Storefront.CurrencyCode>? = null
+    var arrayListCurrencyCode: ArrayList<Storefront.CurrencyCode>? = null
     private var databaseHelper: DatabaseHelper? = null
     private var fragmentActivity: FragmentActivity? = null
     private var binding: FragmentMoreBinding? = null
@@ -143,9 +143,9 @@ class MoreFragment : Fragment() {
                 // Only "en" and "ar" have labels; any other language keeps the layout's default
                 // text.
                 selectedLang?.let{
-                    if(selectedLang == "en"){
+                    if(selectedLang == LocaleHelper.ENGLISH){
                         fragmentMoreBinding.language.text=resources.getString(R.string.english)
-                    }else if(selectedLang == "ar"){
+                    }else if(selectedLang == LocaleHelper.ARABIC){
                         fragmentMoreBinding.language.text=resources.getString(R.string.arabic)
                     }
                 }
@@ -169,12 +169,12 @@ class MoreFragment : Fragment() {
                     // For example, firstName "anna" and lastName "lee" give "Hi, Anna Lee".
                     fragmentMoreBinding.name.text = String.format("%s %s %s", "Hi,", tinyDB.getString("firstName")?.capitalize(), tinyDB.getString("lastName")?.capitalize())
 
-                    val tinyDbImagePath = File(getFolderPath(context), "Profile_Image_${tinyDB.getString("id")}.jpg")
+                    val profileImageFile = File(getFolderPath(context), "Profile_Image_${tinyDB.getString("id")}.jpg")
                     // The profile image is loaded only when the file exists and the storage
                     // permissions are granted; on Android 11 and above the extra check must also
                     // pass.
-                    val hasStoragePermissions = tinyDbImagePath.exists() && hasStoragePermissions(context, *getStoragePermissionList())
-                    val imagePath = tinyDbImagePath.takeIf { hasStoragePermissions }
+                    val hasStoragePermissions = profileImageFile.exists() && hasStoragePermissions(context, *getStoragePermissionList())
+                    val imagePath = profileImageFile.takeIf { hasStoragePermissions }
                     imagePath?.let {
                         if (!isAndroid11() || isAndroid11PermissionEnable()) {
                             val imageFilePath = it.toString()
@@ -214,16 +214,16 @@ class MoreFragment : Fragment() {
             fragmentActivity?.let { context ->
                 tinyDB?.let { tinyDB ->
 
-                    val arrayListCountryCode = tinyDB.getCurrencyCodeList(Storefront.CurrencyCode::class.java)
+                    val arrayListCurrencyCode = tinyDB.getCurrencyCodeList(Storefront.CurrencyCode::class.java)
                     // An empty cached list means nothing has been stored yet, so the list is
                     // requested; the stored currency code is shown only once onSuccess runs.
-                    if (arrayListCountryCode.isEmpty()) {
+                    if (arrayListCurrencyCode.isEmpty()) {
                         // No cached currencies yet, fetch them from the store
-                        context.getCurrencyListApi(object : CountryCodeListInterface {
+                        context.getCurrencyListApi(object : CurrencyCodeListInterface {
                             override fun onSuccess(currencyCodeList: ArrayList<Storefront.CurrencyCode>) {
                                 // Written to the property and not the local so that the currency
                                 // dialog can read the fetched list later.
-                                this@MoreFragment.arrayListCountryCode = currencyCodeList
+                                this@MoreFragment.arrayListCurrencyCode = currencyCodeList
                                 // With no stored currency code, the labels keep their layout text
                                 // and nothing is written.
                                 tinyDB.getCurrencyCode()?.let { currencyCode ->
@@ -232,9 +232,9 @@ class MoreFragment : Fragment() {
                             }
                         })
                     } else {
-                        this.arrayListCountryCode = arrayListCountryCode
-                        tinyDB.getCurrencyCode()?.let { succcess ->
-                            changeCurrencyData(succcess)
+                        this.arrayListCurrencyCode = arrayListCurrencyCode
+                        tinyDB.getCurrencyCode()?.let { currencyCode ->
+                            changeCurrencyData(currencyCode)
                         }
                     }
                 }
@@ -264,8 +264,8 @@ class MoreFragment : Fragment() {
             val dialog = BottomSheetDialog(context, R.style.BaseBottomSheetDialog)
             dialog.setContentView(view)
 
-            (tinyDB?.getCurrencyCode()?.takeIf { it.isNotEmpty() }?.let { searchCountry ->
-                arrayListCountryCode?.takeIf { list -> !list.isNullOrEmpty() }?.let { list ->
+            (tinyDB?.getCurrencyCode()?.takeIf { it.isNotEmpty() }?.let { storedCurrencyCode ->
+                arrayListCurrencyCode?.takeIf { list -> !list.isNullOrEmpty() }?.let { list ->
                     if (currencyChangeAdapter == null) {
                     }
 
@@ -274,21 +274,21 @@ class MoreFragment : Fragment() {
                     currencyChangeAdapter = CurrencyChangeAdapter(context, list)
                     dialogBinding.recyclerView.adapter = currencyChangeAdapter
 
-                    list.any { it.toString() == searchCountry }.let { found ->
+                    list.any { it.toString() == storedCurrencyCode }.let { found ->
                         if (found) {
 
                             // Only reached when any() found a match, so first() cannot throw here;
                             // selectedPosition is the index of the stored currency code in the
                             // list.
-                            currencyChangeAdapter?.selectedPosition = list.withIndex().first { it.value.toString() == searchCountry }.index
+                            currencyChangeAdapter?.selectedPosition = list.withIndex().first { it.value.toString() == storedCurrencyCode }.index
 
                             currencyChangeAdapter?.notifyDataSetChanged()
                         }
                     }
 
                     currencyChangeAdapter?.setOnItemClickListener(object : CurrencyChangeAdapter.OnItemClickListener {
-                        override fun onItemClick(countryCode: String, position: Int) {
-                            setLanguage(dialog, dialogBinding, countryCode)
+                        override fun onItemClick(currencyCode: String, position: Int) {
+                            confirmCurrencyChange(dialog, dialogBinding, currencyCode)
                         }
                     })
 
@@ -302,7 +302,7 @@ class MoreFragment : Fragment() {
     }
 
     var selectedLang: String? = null
-    private fun setLanguage(dialog: Dialog, dialogBinding:DialogCurrencyChangeBinding, currencyCode: String) {
+    private fun confirmCurrencyChange(dialog: Dialog, dialogBinding:DialogCurrencyChangeBinding, currencyCode: String) {
         fragmentActivity?.let { context ->
             // Changing the currency clears the local data after confirmation
             MethodMaster.showAlertTwoButton(context, resources.getString(R.string.data_clear_title), resources.getString(R.string.data_clear_message), listener = object : MethodMaster.Companion.ListenerAlertDialog2Btn {
@@ -327,33 +327,33 @@ class MoreFragment : Fragment() {
         if (binding != null) {
             fragmentActivity?.let { context ->
                 val view = LayoutInflater.from(context).inflate(R.layout.dialog_language_change, null)
-                val binding = DialogLanguageChangeBinding.bind(view)
+                val dialogBinding = DialogLanguageChangeBinding.bind(view)
                 val dialog = BottomSheetDialog(context, R.style.BaseBottomSheetDialog)
                 dialog.setContentView(view)
                 // Both "en" and "ar" use the same helper, which reads selectedLang to mark the
                 // matching row; any other value leaves no row marked.
                 selectedLang?.let {
                     when (it) {
-                        "en" -> {
-                            setEnglishLanguage(binding)
+                        LocaleHelper.ENGLISH -> {
+                            setSelectedLanguage(dialogBinding)
                         }
-                        "ar" -> {
-                            setEnglishLanguage(binding)
+                        LocaleHelper.ARABIC -> {
+                            setSelectedLanguage(dialogBinding)
                         }
                     }
                 }
-                binding.englistLayout.setOnClickListener {
+                dialogBinding.englistLayout.setOnClickListener {
                     dialog.dismiss()
                     // The sheet is dismissed before the restart, since finishAffinity ends the
                     // host activity.
-                    setThisLanguageToSystem("en")
+                    setThisLanguageToSystem(LocaleHelper.ENGLISH)
 
                 }
-                binding.arabicLayout.setOnClickListener {
+                dialogBinding.arabicLayout.setOnClickListener {
                     dialog.dismiss()
-                    setThisLanguageToSystem("ar")
+                    setThisLanguageToSystem(LocaleHelper.ARABIC)
                 }
-                binding.closeArrow.setOnClickListener {
+                dialogBinding.closeArrow.setOnClickListener {
                     dialog.dismiss()
                 }
                 dialog.show()
@@ -385,11 +385,11 @@ class MoreFragment : Fragment() {
     }
 
 
-    private fun setEnglishLanguage(dialogBinding: DialogLanguageChangeBinding) {
+    private fun setSelectedLanguage(dialogBinding: DialogLanguageChangeBinding) {
         binding?.let { fragmentMoreBinding ->
             fragmentActivity?.let { context ->
                 selectedLang?.let {
-                    if (it == "ar") {
+                    if (it == LocaleHelper.ARABIC) {
                         dialogBinding.arabic.isSelected = true
                         dialogBinding.arabicImage.isSelected = true
                         fragmentMoreBinding.language.text=context.resources.getString(R.string.arabic)

@@ -25,7 +25,7 @@ import com.miralio.shopify.databinding.ActivityMainShopifyBinding
 import com.miralio.shopify.databinding.HomeTabItemBinding
 import com.miralio.shopify.model.TagsModel
 import com.miralio.shopify.server.PredefinedUrl
-import com.miralio.shopify.utils.CountryCodeListInterface
+import com.miralio.shopify.utils.CurrencyCodeListInterface
 import com.miralio.shopify.utils.TagsListInterface
 import com.miralio.shopify.utils.TinyDB
 import com.miralio.shopify.utils.getCurrencyListApi
@@ -198,13 +198,13 @@ class ShopifyFragment : Fragment() {
 
     private fun getCurrencyCodeData() {
         fragmentActivity?.let {
-            it.getCurrencyListApi(object : CountryCodeListInterface {
-                override fun onSuccess(tagsList: ArrayList<Storefront.CurrencyCode>) {
+            it.getCurrencyListApi(object : CurrencyCodeListInterface {
+                override fun onSuccess(currencyCodeList: ArrayList<Storefront.CurrencyCode>) {
                     // The currency list is cached for other screens; failures leave the previous
                     // cached list untouched. Home waits for a currency, so on a fresh install it
                     // loads once the first list has arrived.
                     val currencyKnown = tinyDB?.currencyCode?.isNotEmpty() == true
-                    tinyDB?.putCurrencyCodeList(tagsList)
+                    tinyDB?.putCurrencyCodeList(currencyCodeList)
                     if (!currencyKnown && binding?.tabLayout?.selectedTabPosition == 0) replaceFragment(HomeFragment())
                 }
 
@@ -217,12 +217,12 @@ class ShopifyFragment : Fragment() {
 
     fun replaceFragment(fragment: Fragment?) {
         fragment?.let { fragment ->
-            binding?.frameLayout?.let { binding ->
+            binding?.frameLayout?.let { frameLayout ->
                 val transaction: FragmentTransaction =
                     childFragmentManager.beginTransaction()
                 // Child fragments replace whatever fills the frame layout, so only one tab page is
                 // attached at a time; a null fragment or missing binding does nothing.
-                transaction.replace(binding.id, fragment).commit()
+                transaction.replace(frameLayout.id, fragment).commit()
             }
         }
     }

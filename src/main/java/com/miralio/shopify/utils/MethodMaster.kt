@@ -514,7 +514,7 @@ fun FragmentActivity.getProductTagListApi(listener : TagsListInterface){
     })
 }
 
-fun FragmentActivity.getCurrencyListApi(listener : CountryCodeListInterface){
+fun FragmentActivity.getCurrencyListApi(listener : CurrencyCodeListInterface){
     MasterApi(this,Query.currentCurrencyQuery(), object : MasterApiInterface {
         override fun onSuccess(response: Storefront.QueryRoot, token: String?) {
             runOnUiThread {

@@ -2,7 +2,7 @@ package com.miralio.shopify.utils
 
 import com.shopify.buy3.Storefront
 
-interface CountryCodeListInterface {
+interface CurrencyCodeListInterface {
     fun onSuccess(currencyCodeList: ArrayList<Storefront.CurrencyCode>)
     fun onFail(error: String?) {}
 }

@@ -21,7 +21,6 @@ import com.miralio.shopify.utils.ViewUtils
 import com.shopify.buy3.Storefront
 import com.shopify.graphql.support.ID
 import timber.log.Timber
-import java.io.Serializable
 
 /**
  * Lists the signed-in customer's saved addresses with cursor paging, and returns the tapped
@@ -77,7 +76,7 @@ class AddressActivity : BaseActivity() {
                 addressAdapter?.setOnItemClickListener(object : AddressAdapter.SetOnItemClick{
                     override fun onItemClick(position: Int) {
                         val intent = Intent()
-                        intent.putExtra("model", arrayList?.get(position) as Serializable?)
+                        intent.putExtra("model", arrayList?.get(position))
                         setResult(RESULT_OK, intent)
                         onBackPressed()
                     }
@@ -93,7 +92,7 @@ class AddressActivity : BaseActivity() {
 
                     override fun onEdit(position: Int) {
                         val intent = Intent(con, AddEditAddressActivity::class.java)
-                        intent.putExtra("model", arrayList?.get(position) as Serializable?)
+                        intent.putExtra("model", arrayList?.get(position))
                         intent.putExtra("isFromEditAddress", true)
                         // The default id comes from the last loaded page that carried a
                         // defaultAddress. It stays null until one has arrived.

@@ -13,7 +13,6 @@ import com.miralio.shopify.utils.Query
 import com.miralio.shopify.utils.TinyDB
 import com.miralio.shopify.utils.ViewUtils
 import com.shopify.buy3.Storefront
-import java.io.Serializable
 
 class OrderActivity : BaseActivity() {
     internal var arrayList: ArrayList<Storefront.OrderEdge>? = null
@@ -46,7 +45,7 @@ class OrderActivity : BaseActivity() {
                 val model = arrayList?.get(position) ?: return
                 // The edge is passed whole as a Serializable extra under "model", read back by
                 // OrderDetailActivity.
-                startActivity(Intent(context, OrderDetailActivity::class.java).putExtra("model", model as Serializable))
+                startActivity(Intent(context, OrderDetailActivity::class.java).putExtra("model", model))
             }
         })
 

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.res.Resources
 import android.os.Build
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -107,7 +106,7 @@ class MoreFragment : Fragment() {
                     override fun onItemClick(position: Int) {
                         // The position comes from the adapter, which shares arrayList, so the
                         // index points at the item that was tapped.
-                        startActivity(Intent(context, ProductDetailActivity::class.java).putExtra("model", arrayList?.get(position) as Parcelable?))
+                        startActivity(Intent(context, ProductDetailActivity::class.java).putExtra("model", arrayList?.get(position)))
                     }
                 })
                 fragmentMoreBinding.viewAll.setOnClickListener {

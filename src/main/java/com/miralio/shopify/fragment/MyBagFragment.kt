@@ -2,7 +2,6 @@ package com.miralio.shopify.fragment
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,7 +20,6 @@ import com.miralio.shopify.utils.MethodMaster
 import com.miralio.shopify.utils.decimal
 import com.miralio.shopify.utils.getCurrencySymbol
 import com.miralio.shopify.utils.TinyDB
-import java.io.Serializable
 
 class MyBagFragment : Fragment() {
     private var binding: FragmentMyBagBinding? = null
@@ -88,7 +86,7 @@ class MyBagFragment : Fragment() {
             override fun onItemClick(position: Int) {
                 startActivity(Intent(context, ProductDetailActivity::class.java).putExtra(
                         "model",
-                        arrayList?.get(position) as Parcelable?
+                        arrayList?.get(position)
                     )
                 )
             }
@@ -162,7 +160,7 @@ class MyBagFragment : Fragment() {
         binding.checkout.setOnClickListener {
             startActivity(
                 Intent(context, CheckoutActivity::class.java)
-                    .putExtra("model", arrayList as Serializable?)
+                    .putExtra("model", arrayList)
                     .putExtra("itemCount", arrayList?.size.toString())
                     .putExtra("totalPrice", binding.total.text.toString())
             )

@@ -3,7 +3,6 @@ package com.miralio.shopify.fragment
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -110,9 +109,7 @@ class WishListFragment : BottomSheetDialogFragment() {
 
     private fun initData() {
         binding?.let { currentBinding ->
-            val activity = context
-
-            activity?.let { activity ->
+            context?.let { activity ->
                 if (isFrom == null) {
                     currentBinding.wishListToolBar.visibility = View.VISIBLE
                     currentBinding.wishListBagToolBar.visibility = View.GONE
@@ -138,7 +135,7 @@ class WishListFragment : BottomSheetDialogFragment() {
                             Intent(
                                 activity,
                                 ProductDetailActivity::class.java
-                            ).putExtra("model", arrayList?.get(position) as Parcelable?)
+                            ).putExtra("model", arrayList?.get(position))
                         )
                     }
 

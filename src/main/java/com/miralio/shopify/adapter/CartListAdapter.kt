@@ -51,7 +51,7 @@ class CartListAdapter(
             item?.currencyCode?.getCurrencySymbol(),
             item?.price?.decimal()
         )
-        var compareAtVariant: TextView? = null
+        var shownComparePrice: TextView? = null
         val compareAtPriceStr = item?.comparePrice
 
         // A null comparePrice skips the block entirely and the view is hidden below.
@@ -60,8 +60,8 @@ class CartListAdapter(
             val compareAtPriceStr = if (compareAtPriceStr == "0.0") null else compareAtPriceStr
             val comparePriceView = holder.binding?.comparePrice
             if (compareAtPriceStr != null && comparePriceView != null) {
-                compareAtVariant = comparePriceView
-                compareAtVariant.text =
+                shownComparePrice = comparePriceView
+                shownComparePrice.text =
                     String.format(
                         "%s%s",
                         item?.currencyCode?.getCurrencySymbol(),
@@ -69,14 +69,14 @@ class CartListAdapter(
                     )
                 // The strike-through flag is OR-ed into the existing paint flags so other flags on
                 // the view are kept.
-                compareAtVariant.paintFlags = compareAtVariant.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                compareAtVariant.visibility = View.VISIBLE
+                shownComparePrice.paintFlags = shownComparePrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                shownComparePrice.visibility = View.VISIBLE
             }
         }
 
         // The compare-at view is hidden whenever no strikethrough price was set, including when
         // the value is exactly "0.0", so a recycled row never shows a stale old price.
-        if (compareAtVariant == null) {
+        if (shownComparePrice == null) {
             holder.binding?.comparePrice?.visibility = View.GONE
         }
         holder.binding?.quantity?.text = item?.quantity?.decimal()
@@ -113,9 +113,9 @@ class CartListAdapter(
                 item.optionsString?.let {
                     // Each comma-separated option is trimmed and then capitalized, so a value like
                     // "red, large" gives "Red" and "Large".
-                    val myArr = it.split(',').map { it.trim().capitalize() }
-                    val arrayList: ArrayList<String> = ArrayList(myArr)
-                    val labelAdapter = LabelAdapter(context, arrayList)
+                    val options = it.split(',').map { it.trim().capitalize() }
+                    val labels: ArrayList<String> = ArrayList(options)
+                    val labelAdapter = LabelAdapter(context, labels)
                     val rv = binding.recyclerView
 
                     rv.layoutManager =

@@ -10,7 +10,7 @@ import com.miralio.shopify.databinding.AdapterProductImageBinding
  * Each entry is a drawable resource id shown in one image view.
  */
 class HomeBannerImageAdapter(private var context: FragmentActivity, private var arrayList: ArrayList<Int>?) :
-    RecyclerView.Adapter<HomeBannerImageAdapter.Tempo>() {
+    RecyclerView.Adapter<HomeBannerImageAdapter.ViewHolder>() {
 
 
     /**
@@ -18,7 +18,7 @@ class HomeBannerImageAdapter(private var context: FragmentActivity, private var 
      */
     private var setOnItemClick: SetOnItemClick? = null
 
-    class Tempo(binding: AdapterProductImageBinding) : RecyclerView.ViewHolder(binding.root) {
+    class ViewHolder(binding: AdapterProductImageBinding) : RecyclerView.ViewHolder(binding.root) {
         var binding: AdapterProductImageBinding? = binding
     }
 
@@ -31,13 +31,13 @@ class HomeBannerImageAdapter(private var context: FragmentActivity, private var 
         this.setOnItemClick = setOnItemClick
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Tempo {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val listItemBinding =
             AdapterProductImageBinding.inflate(LayoutInflater.from(context), parent, false)
-        return Tempo(listItemBinding)
+        return ViewHolder(listItemBinding)
     }
 
-    override fun onBindViewHolder(holder: Tempo, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val myImage = arrayList?.get(position)
         holder.binding?.image?.let {
             // A null entry leaves the image view unset, so a recycled view may still show the

@@ -41,21 +41,21 @@ class HomeProductListAdapter(
             }
         // Only the first variant and its first presentment price are shown; get(0) throws if
         // either list is present but empty.
-        val productVariants = data?.variants?.edges?.get(0)?.node?.presentmentPrices?.edges?.get(0)?.node
+        val pricePair = data?.variants?.edges?.get(0)?.node?.presentmentPrices?.edges?.get(0)?.node
 
         holder.binding?.name?.let {
             it.text = data?.title
 
         }
 
-        productVariants?.let { productVariants ->
-            val priceSymbol = productVariants.price?.currencyCode?.toString()?.getCurrencySymbol()
+        pricePair?.let { pricePair ->
+            val priceSymbol = pricePair.price?.currencyCode?.toString()?.getCurrencySymbol()
             holder.binding?.price?.let {
-                it.text = String.format("%s%s", priceSymbol, productVariants.price?.amount?.decimal())
+                it.text = String.format("%s%s", priceSymbol, pricePair.price?.amount?.decimal())
 
             }
             // The view that ends up showing the old price, or null when none is shown
-            val shownComparePrice = productVariants.compareAtPrice?.let {
+            val shownComparePrice = pricePair.compareAtPrice?.let {
                 it.amount?.let { compareAtPrice ->
                     val comparePrice = if (compareAtPrice == "0.0") null else compareAtPrice
                     holder.binding?.comparePrice?.let { oldPrice ->

@@ -12,13 +12,13 @@ import com.miralio.shopify.model.OptionListModel
  */
 class OptionAdapter: RecyclerView.Adapter<OptionAdapter.ViewHolder> {
     private var context: FragmentActivity
-    private var arrayList: OptionListModel
+    private var option: OptionListModel
 
     private var setOnItemClick: OnItemClickListener? = null
 
-    constructor(context: FragmentActivity, arrayList: OptionListModel) {
+    constructor(context: FragmentActivity, option: OptionListModel) {
         this.context = context
-        this.arrayList = arrayList
+        this.option = option
     }
 
     class ViewHolder(var binding: AdapterOptionsBinding) :RecyclerView.ViewHolder(binding.root)
@@ -32,16 +32,16 @@ class OptionAdapter: RecyclerView.Adapter<OptionAdapter.ViewHolder> {
 
     override fun getItemCount(): Int {
         // A null value list shows no rows.
-        return arrayList.optionArrayList?.let { it.size } ?: 0
+        return option.optionArrayList?.let { it.size } ?: 0
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val model: String? = arrayList.optionArrayList?.get(position)
+        val model: String? = option.optionArrayList?.get(position)
 
         holder.binding.name.text = model
 
         // With no selected position stored, the first value shows as selected.
-        holder.binding.name.isSelected = (arrayList.selectedPosition ?: 0) == position
+        holder.binding.name.isSelected = (option.selectedPosition ?: 0) == position
 
         holder.binding.root.setOnClickListener {
             // This only schedules a rebind. The section listener sets selectedPosition during this

@@ -41,9 +41,7 @@ class OrderAdapter: RecyclerView.Adapter<OrderAdapter.ViewHolder> {
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val model: Storefront.OrderLineItemEdge? = arrayList[position]
-
-        val node = model?.node
+        val node = arrayList[position]?.node
         // The price comes from the first presentment price of the variant.
         val priceNode = node?.variant?.presentmentPrices?.edges?.get(0)?.node
 
@@ -55,11 +53,10 @@ class OrderAdapter: RecyclerView.Adapter<OrderAdapter.ViewHolder> {
             // amount.
             val currency = priceNode?.price?.currencyCode?.toString()?.getCurrencySymbol()
 
-            val price = priceNode?.price?.amount?.toString()?.decimal()
+            val price = priceNode?.price?.amount?.decimal()
             // Both parts are joined with no separator. For example, a symbol "$" and an amount of
             // "12.50" show as "$12.50"; without a price nothing is shown.
-            val finalPrice = price?.let { String.format("%s%s", currency, it) }
-            this.price.text = finalPrice
+            this.price.text = price?.let { String.format("%s%s", currency, it) }
 
             // The row's earlier picture goes first, so a line item without an image shows none.
             Glide.with(context).clear(this.image)

@@ -71,7 +71,7 @@ class OrderSectionAdapter(
         } else {
             holder.binding?.totalLayout?.visibility = View.VISIBLE
         }
-        setArchivedStoriesListAdapter(holder.binding, position)
+        setLineItemListAdapter(holder.binding, position)
         // The bound position is captured, so after items move without a rebind the click reports
         // the old index.
         holder.binding?.root?.setOnClickListener {
@@ -79,7 +79,7 @@ class OrderSectionAdapter(
         }
     }
 
-    private fun setArchivedStoriesListAdapter(
+    private fun setLineItemListAdapter(
         binding: AdapterOrderSectionBinding?,
         position: Int,
     ) {

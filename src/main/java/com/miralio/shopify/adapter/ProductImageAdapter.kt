@@ -14,7 +14,7 @@ import com.miralio.shopify.utils.MethodMaster
 class ProductImageAdapter(
     private val context: FragmentActivity,
     private val arrayList: ArrayList<String>?,
-) : RecyclerView.Adapter<ProductImageAdapter.Tempo>() {
+) : RecyclerView.Adapter<ProductImageAdapter.ViewHolder>() {
     /**
      * Stored by the setter but never invoked in this adapter, so registering a listener has no
      * effect.
@@ -24,15 +24,15 @@ class ProductImageAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
-    ): Tempo {
+    ): ViewHolder {
         // Inflates with the activity rather than the parent, so the rows take the activity's
         // theme.
         val binding = AdapterProductImageBinding.inflate(LayoutInflater.from(context), parent, false)
-        return Tempo(binding)
+        return ViewHolder(binding)
     }
 
     override fun onBindViewHolder(
-        holder: Tempo,
+        holder: ViewHolder,
         position: Int,
     ) {
         val item = arrayList?.get(position)
@@ -52,7 +52,7 @@ class ProductImageAdapter(
         return arrayList?.size ?: 0
     }
 
-    class Tempo(binding: AdapterProductImageBinding) : RecyclerView.ViewHolder(binding.root) {
+    class ViewHolder(binding: AdapterProductImageBinding) : RecyclerView.ViewHolder(binding.root) {
         var binding: AdapterProductImageBinding? = null
 
         init {

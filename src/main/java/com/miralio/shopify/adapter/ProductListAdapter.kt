@@ -46,14 +46,14 @@ class ProductListAdapter(
 
             // The compare price shows only when its amount is not null and its text is not "0.0";
             // "0" or "0.00" would still show.
-            if (it.compareAtPrice?.amount != null && it.compareAtPrice?.amount.toString() != "0.0") {
-                holder.binding?.comparePrice?.let { binding ->
-                    binding.text =
+            if (it.compareAtPrice?.amount != null && it.compareAtPrice?.amount != "0.0") {
+                holder.binding?.comparePrice?.let { comparePriceView ->
+                    comparePriceView.text =
                         "%s%s".format(it.price?.currencyCode?.toString()?.getCurrencySymbol(), it.compareAtPrice?.amount?.decimal())
                     // The strike-through flag is added and never cleared, so a recycled view that
                     // later shows a plain price keeps it.
-                    binding.paintFlags = binding.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                    binding.visibility = View.VISIBLE
+                    comparePriceView.paintFlags = comparePriceView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    comparePriceView.visibility = View.VISIBLE
                 }
             } else {
                 // When there is no price pair at all, neither branch runs and a recycled row keeps

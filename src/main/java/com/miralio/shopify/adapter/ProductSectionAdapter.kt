@@ -42,7 +42,7 @@ class ProductSectionAdapter(
 
         // The inner adapter is rebuilt on every bind, so a recycled row never keeps the products
         // of the collection it showed before.
-        setArchivedStoriesListAdapter(holder.binding, position)
+        setProductListAdapter(holder.binding, position)
 
         holder.binding?.root?.setOnClickListener {
             setOnItemClick?.onViewAllClick(position)
@@ -53,7 +53,7 @@ class ProductSectionAdapter(
      * Feeds the product edges of the collection at mainPosition to the row's inner list. With no
      * edges the inner adapter is set to null, which clears the old items.
      */
-    private fun setArchivedStoriesListAdapter(binding: AdapterProductSectionBinding?, mainPosition: Int) {
+    private fun setProductListAdapter(binding: AdapterProductSectionBinding?, mainPosition: Int) {
         binding?.let {
             // No nested adapter when the collection has no product edges
             val adapter = arrayList?.get(mainPosition)?.products?.edges?.let {

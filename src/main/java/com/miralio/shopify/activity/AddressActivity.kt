@@ -43,7 +43,7 @@ class AddressActivity : BaseActivity() {
      * continues after this cursor.
      */
     private var addressCursor: String? = null
-    private var hasNextProductPage = true
+    private var hasNextAddressPage = true
     private var TAG = "AddressActivity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,7 +68,7 @@ class AddressActivity : BaseActivity() {
                 // Asks for the next page only while the last response reported hasNextPage. A
                 // reset through getAddressListApi(true) turns paging back on.
                 ViewUtils.setOnNextPageListener(bind.recyclerView, 10) {
-                    if(hasNextProductPage) {
+                    if(hasNextAddressPage) {
                         getAddressListApi(false)
                         Timber.e("RecyclerView Scroll")
                     }
@@ -134,7 +134,7 @@ class AddressActivity : BaseActivity() {
         binding?.let { bind ->
             context?.let { con ->
                 if(should_clear) {
-                    hasNextProductPage = true
+                    hasNextAddressPage = true
                     addressCursor = null
                     // The list is cleared before the request and the adapter told at once.
                     arrayList?.clear()
@@ -163,7 +163,7 @@ class AddressActivity : BaseActivity() {
                                         addressAdapter?.defaultId = it
                                     }
                                     customer.addresses?.let {addresses ->
-                                        hasNextProductPage = addresses.pageInfo?.hasNextPage ?: false
+                                        hasNextAddressPage = addresses.pageInfo?.hasNextPage ?: false
                                         addresses.edges?.let { edges ->
                                             for(mailingAddress in edges){
                                                 // Ends up holding the last edge's cursor, which is

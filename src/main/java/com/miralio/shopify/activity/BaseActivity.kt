@@ -12,10 +12,9 @@ open class BaseActivity  : AppCompatActivity()  {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val context = this
         // Arabic switches the whole window to right-to-left layout. Every other language keeps the
         // default direction.
-        if (LocaleHelper.getLanguage(context) == "ar") {
+        if (LocaleHelper.getLanguage(this) == LocaleHelper.ARABIC) {
             window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
         }
         selectedLang = LocaleHelper.getLanguage(this@BaseActivity)

@@ -106,7 +106,7 @@ class CheckoutActivity : BaseActivity() {
      * Copies the chosen address field by field, so any null field on the address is sent as null.
      */
     private fun setCheckOutData() {
-        val checkoutInput = MailingAddressInput()
+        val shippingAddressInput = MailingAddressInput()
             .setAddress1(addressModel?.address1)
             .setAddress2(addressModel?.address2)
             .setCity(addressModel?.city)
@@ -151,7 +151,7 @@ class CheckoutActivity : BaseActivity() {
         val checkoutCreateInput = Storefront.CheckoutCreateInput()
             .setEmail(tinyDB?.getString("email"))
             .setLineItems(arrayListLineItemInput)
-            .setShippingAddress(checkoutInput)
+            .setShippingAddress(shippingAddressInput)
             .setNote("")
             .setCustomAttributes(arrayListAttributes)
             .setAllowPartialAddresses(false)
@@ -160,13 +160,13 @@ class CheckoutActivity : BaseActivity() {
     }
 
     private fun callCheckoutApi(checkoutInput: CheckoutCreateInput) {
-        context?.let { NonNullContext ->
+        context?.let { context ->
             val query = Query.checkoutQuery(checkoutInput)
             // The loading dialog stays open across both requests; every exit path of the first
             // call that does not continue dismisses it, and otherwise it is handed on to
             // callFinalCheckoutApi.
-            val dialog = MethodMaster.showLoading(NonNullContext)
-            MasterApi(NonNullContext, query, object : MasterMutationApiInterface {
+            val dialog = MethodMaster.showLoading(context)
+            MasterApi(context, query, object : MasterMutationApiInterface {
                 override fun onSuccess(response: Storefront.Mutation, message: String?) {
                     // Callbacks may arrive off the main thread, so dialog and UI work is posted to
                     // it.
@@ -210,7 +210,7 @@ class CheckoutActivity : BaseActivity() {
      * missing or empty token, no request is made and the dialog passed in is dismissed.
      */
     internal fun callFinalCheckoutApi(dialog: Dialog, checkout_id: ID) {
-        context?.let { NonNullContext ->
+        context?.let { context ->
             tinyDB?.let { tinyDB ->
                 tinyDB.getString("token")?.let { token ->
                     if (token.isEmpty())
@@ -219,9 +219,9 @@ class CheckoutActivity : BaseActivity() {
                         null
                     else
                         token
-                }?.let { NonNullToken ->
-                    val query = Query.finalCheckoutQuery(NonNullToken, checkout_id)
-                    MasterApi(NonNullContext, query, object : MasterMutationApiInterface {
+                }?.let { token ->
+                    val query = Query.finalCheckoutQuery(token, checkout_id)
+                    MasterApi(context, query, object : MasterMutationApiInterface {
                         override fun onSuccess(response: Storefront.Mutation, message: String?) {
                             runOnUiThread {
                                 // The dialog is dismissed before the response is inspected, so it
@@ -231,14 +231,14 @@ class CheckoutActivity : BaseActivity() {
                                     val checkoutCustomerAssociateV2: Storefront.CheckoutCustomerAssociateV2Payload? =
                                         mutation.checkoutCustomerAssociateV2
                                     checkoutCustomerAssociateV2?.let { payload ->
-                                        payload.checkout?.webUrl?.let { NonNullShopifyUrl ->
-                                            MethodMaster.print("FinalCheckout WebUrl==>$NonNullShopifyUrl")
+                                        payload.checkout?.webUrl?.let { webUrl ->
+                                            MethodMaster.print("FinalCheckout WebUrl==>$webUrl")
                                             // The result comes back under CHECKOUT_REQUEST_CODE; a
                                             // RESULT_OK there closes this screen.
                                             startActivityForResult(
-                                                Intent(NonNullContext, WebViewActivity::class.java)
+                                                Intent(context, WebViewActivity::class.java)
                                                     .putExtra("isFrom", "checkout")
-                                                    .putExtra("url", NonNullShopifyUrl),
+                                                    .putExtra("url", webUrl),
                                                 CHECKOUT_REQUEST_CODE
                                             )
                                         } ?: kotlin.run {
@@ -273,8 +273,7 @@ class CheckoutActivity : BaseActivity() {
         if (requestCode == ADD_ADDRESS_REQUEST_CODE && resultCode == RESULT_OK) {
             // AddressActivity is expected to return a Serializable MailingAddress under "model". A
             // missing extra makes the cast throw, because null cannot be cast to a non-null type.
-            val model = data?.getSerializableExtra("model")
-            addressModel = model as MailingAddress
+            addressModel = data?.getSerializableExtra("model") as MailingAddress
             binding?.let { binding ->
                 context?.let { context ->
                     binding.shippingTitle.text = resources.getText(R.string.shipping)

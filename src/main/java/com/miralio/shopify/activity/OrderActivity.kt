@@ -19,7 +19,7 @@ class OrderActivity : BaseActivity() {
     private var binding: ActivityOrderBinding? = null
     private var context: FragmentActivity? = null
     internal var orderAdapter: OrderSectionAdapter? = null
-    internal var productCursor: String? = null
+    internal var orderCursor: String? = null
     private var tinyDB: TinyDB? = null
     internal var hasNextOrderPage: Boolean = true
 
@@ -72,7 +72,7 @@ class OrderActivity : BaseActivity() {
         // A refresh restarts paging: the cursor is dropped so the query fetches the first page.
         if (isRefresh) {
             hasNextOrderPage = true
-            productCursor = null
+            orderCursor = null
             arrayList?.clear()
             orderAdapter?.notifyDataSetChanged()
         }
@@ -85,7 +85,7 @@ class OrderActivity : BaseActivity() {
         val token = tinyDB?.getString("token")?.takeIf { it.isNotEmpty() } ?: return refreshEmptyView()
         val currencyCode = tinyDB?.currencyCode?.takeIf { it.isNotEmpty() } ?: return refreshEmptyView()
 
-        val query = Query.orderList(token , productCursor , currencyCode)
+        val query = Query.orderList(token , orderCursor , currencyCode)
         MasterApi(context, query, object : MasterApiInterface {
             // The callback comes off the main thread; the list is changed on the UI thread, where
             // the RecyclerView reads it.
@@ -107,7 +107,7 @@ class OrderActivity : BaseActivity() {
                     orders.edges?.forEach {
                         // The last edge's cursor becomes the start of the next page; an empty page
                         // keeps the previous cursor.
-                        productCursor = it?.cursor
+                        orderCursor = it?.cursor
                         arrayList?.add(it)
                     }
                 }

@@ -42,7 +42,7 @@ class ProductDetailActivity : BaseActivity() {
     private var context: FragmentActivity? = null
     private var productId: String? = null
     private var tinyDB: TinyDB? = null
-    private var wishListModel: ProductDetailModel? = null
+    private var savedModel: ProductDetailModel? = null
     private var selectedModel: ProductDetailModel? = null
     private var similarProductAdapter: HomeProductListAdapter? = null
     private var arrayListSimilarProduct: ArrayList<Storefront.ProductEdge>? = null
@@ -313,31 +313,31 @@ class ProductDetailActivity : BaseActivity() {
             val dialog = MethodMaster.showLoading(context)
             override fun onSuccess(response: Storefront.QueryRoot, message: String?) {
                 runOnUiThread {
-                    var tempList: Storefront.Product? = null
+                    var product: Storefront.Product? = null
                     // The node query returns a generic Node, so it is cast to Product. The cast
                     // fails if the id names a different node type.
-                    if (response.node != null) tempList = response.node as Storefront.Product
+                    if (response.node != null) product = response.node as Storefront.Product
 
-                    if (tempList?.tags != null) {
+                    if (product?.tags != null) {
                         // Builds a search filter matching any of the tags, for example
                         // "tag:"a" OR tag:"b""; quoting keeps a tag with spaces whole.
-                        val tag = (response.node as Storefront.Product).tags.joinToString(" OR ") { "tag:\"$it\"" }
+                        val tag = product.tags.joinToString(" OR ") { "tag:\"$it\"" }
                         getSimilarProductListApi(tag)
                     }
 
-                    if (tempList != null && binding != null) {
-                        binding?.name?.text = tempList?.title
-                        descriptionStr = tempList?.description
+                    if (product != null && binding != null) {
+                        binding?.name?.text = product?.title
+                        descriptionStr = product?.description
                         if (databaseHelper != null) {
-                            val isWishList = databaseHelper?.isWishList(tempList?.id.toString())!!
+                            val isWishList = databaseHelper?.isWishList(product?.id.toString())!!
                             binding?.wishList?.isSelected = isWishList
                         }
                     }
 
                     // Each variant edge becomes one model, keeping the server's order. Option
-                    // default positions and wishListModel.selectedVariantPosition index into this
+                    // default positions and savedModel.selectedVariantPosition index into this
                     // same list.
-                    tempList?.variants?.let { variants ->
+                    product?.variants?.let { variants ->
                         for (edge in variants.edges ?: emptyList()) {
                             val model = ProductDetailModel()
                             model.quantity = "1"
@@ -357,7 +357,7 @@ class ProductDetailActivity : BaseActivity() {
                                     model.variantId = it.toString()
                                 }
 
-                                tempList.id?.let {
+                                product.id?.let {
                                     model.productId = it.toString()
                                 }
 
@@ -378,7 +378,7 @@ class ProductDetailActivity : BaseActivity() {
 
 
                                 val stringBuilder = StringBuilder()
-                                val arrayListOption = ArrayList<ProductOptionModel>()
+                                val variantOptions = ArrayList<ProductOptionModel>()
                                 it.selectedOptions.forEach { item ->
                                     if (item != null) {
                                         val productOptionModel = ProductOptionModel()
@@ -395,24 +395,24 @@ class ProductDetailActivity : BaseActivity() {
                                                 stringBuilder.append(",")
                                             stringBuilder.append(item.value)
                                         }
-                                        arrayListOption.add(productOptionModel)
+                                        variantOptions.add(productOptionModel)
                                     }
                                 }
 
-                                model.options = arrayListOption
+                                model.options = variantOptions
                                 model.optionsString = stringBuilder.toString()
 
                             }
 
 
-                            model.title = tempList.title
+                            model.title = product.title
                             model.viewDate = getCurrentDate()
                             arrayListProductDetail?.add(model)
                         }
                     }
 
-                    if (tempList?.options!= null) {
-                        for ((index, item) in tempList.options.withIndex()) {
+                    if (product?.options!= null) {
+                        for ((index, item) in product.options.withIndex()) {
                             if (item?.values?.isNotEmpty() == true) {
                                 val valueList = (item.values as ArrayList<String>?)
                                 var isAdded = false
@@ -423,7 +423,7 @@ class ProductDetailActivity : BaseActivity() {
                                     // up with that variant's selectedOptions order.
                                     val options =
                                         arrayListProductDetail?.get(
-                                            wishListModel?.selectedVariantPosition ?: 0
+                                            savedModel?.selectedVariantPosition ?: 0
                                         )?.options
 
                                     val value = options?.get(index)?.value
@@ -467,8 +467,8 @@ class ProductDetailActivity : BaseActivity() {
                             var selectedVariantPosition = 0
                             // The saved position must still be valid for the refreshed variant
                             // list, or get() throws.
-                            if (wishListModel != null) selectedVariantPosition =
-                                wishListModel?.selectedVariantPosition!!
+                            if (savedModel != null) selectedVariantPosition =
+                                savedModel?.selectedVariantPosition!!
 
                             val model = arrayListProductDetail?.get(selectedVariantPosition)
 
@@ -621,9 +621,9 @@ class ProductDetailActivity : BaseActivity() {
 
         // Expanded state and peek height both use the same screen-derived height, so the sheet
         // opens at full size instead of peeking.
-        val typeModal = BottomSheetBehavior.from(bindingDialog.bottomSheetLayout)
-        typeModal.state = BottomSheetBehavior.STATE_EXPANDED
-        typeModal.peekHeight = getScreenHeightWidth(this, 9).second
+        val bottomSheetBehavior = BottomSheetBehavior.from(bindingDialog.bottomSheetLayout)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        bottomSheetBehavior.peekHeight = getScreenHeightWidth(this, 9).second
         descriptionDialog?.setContentView(bindingDialog.root)
 
         if (descriptionStr != null) bindingDialog.descriptionTxt.text = descriptionStr
@@ -645,7 +645,7 @@ class ProductDetailActivity : BaseActivity() {
 
             if (bundle.containsKey("model")) {
                 bundle.getParcelable<ProductDetailModel>("model")?.let {
-                    this.wishListModel = it
+                    this.savedModel = it
 
                     if (it.productId != null) productId = it.productId
                 }

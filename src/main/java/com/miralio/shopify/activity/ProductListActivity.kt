@@ -31,7 +31,6 @@ import com.miralio.shopify.utils.TinyDB
 import com.miralio.shopify.utils.ViewUtils
 import com.miralio.shopify.utils.getProductTagListApi
 import com.shopify.buy3.Storefront
-import org.json.JSONArray
 import org.json.JSONObject
 import timber.log.Timber
 
@@ -191,7 +190,6 @@ class ProductListActivity : BaseActivity() {
 
                                     if (edges != null) {
 
-                                        val jsonArray = JSONArray()
                                         for (item in edges) {
                                             // The cursor ends up as the last edge's cursor, which
                                             // the next page request continues from; an empty edge
@@ -214,7 +212,6 @@ class ProductListActivity : BaseActivity() {
                                                     "Price", item.node.priceRange.minVariantPrice.amount
                                                 )
 
-                                                jsonArray.put(jsonObject)
                                                 Timber.e("Response-->$jsonObject")
                                             } catch (e: Exception) {
                                                 e.printStackTrace()
@@ -325,11 +322,11 @@ class ProductListActivity : BaseActivity() {
 
                 arrayListFilter?.let { filters ->
                     filters.forEach { filter ->
-                        filter.tags?.forEach { neighbor ->
-                            neighbor.isSelected = false
+                        filter.tags?.forEach { tag ->
+                            tag.isSelected = false
 
-                            if (neighbor.isSelected) {
-                                neighbor.originalName?.let {
+                            if (tag.isSelected) {
+                                tag.originalName?.let {
                                     this.filterList?.add(it)
                                 }
                             }

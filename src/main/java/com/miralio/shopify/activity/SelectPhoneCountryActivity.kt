@@ -59,20 +59,20 @@ class SelectPhoneCountryActivity : BaseActivity() {
                             hideKeyboard(this@SelectPhoneCountryActivity, binding.searchEditText)
                             tempList.addAll(list)
                         } else {
-                            for (items in list) {
-                                val itemsCode = items.code
-                                val itemsDial = items.dial
-                                val itemsName = items.name
+                            for (country in list) {
+                                val countryCode = country.code
+                                val countryDial = country.dial
+                                val countryName = country.name
                                 // Countries missing a code, dial or name are never shown while
                                 // filtering, though they appear in the full list.
-                                if (itemsCode.isNullOrEmpty() || itemsDial.isNullOrEmpty() || itemsName.isNullOrEmpty()) {
+                                if (countryCode.isNullOrEmpty() || countryDial.isNullOrEmpty() || countryName.isNullOrEmpty()) {
                                     continue
                                 }
                                 // Code and name match case-insensitively in the default locale;
                                 // the dial code matches as typed. A country matches if any of the
                                 // three contains the query.
-                                if (itemsCode.lowercase(Locale.getDefault()).contains(s.toString().lowercase(Locale.getDefault())) || itemsDial.contains(s.toString()) || itemsName.lowercase(Locale.getDefault()).contains(s.toString().lowercase(Locale.getDefault()))) {
-                                    tempList.add(items)
+                                if (countryCode.lowercase(Locale.getDefault()).contains(s.toString().lowercase(Locale.getDefault())) || countryDial.contains(s.toString()) || countryName.lowercase(Locale.getDefault()).contains(s.toString().lowercase(Locale.getDefault()))) {
+                                    tempList.add(country)
                                 }
                             }
                         }
@@ -88,7 +88,6 @@ class SelectPhoneCountryActivity : BaseActivity() {
                     override fun onItemClick(position: Int) {
                         // The result reuses the launching intent, so any extras it came with are
                         // returned along with the chosen country.
-                        val intent = intent
                         // Positions index the filtered list, matching what the adapter shows.
                         intent.putExtra("countryName", tempList[position].name)
                         intent.putExtra("countryCode", tempList[position].code)

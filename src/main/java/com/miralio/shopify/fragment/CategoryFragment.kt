@@ -29,7 +29,7 @@ class CategoryFragment : Fragment() {
     private var context: FragmentActivity? = null
     private var binding: FragmentCategoryBinding? = null
     private var tinyDB: TinyDB? = null
-    var hasNextProductPage = true
+    var hasNextCollectionPage = true
     var collectionCursor: String? = null
     var arrayList: ArrayList<Storefront.Collection>? = null
     var categoryAdapter: CategoryListAdapter? = null
@@ -80,11 +80,11 @@ class CategoryFragment : Fragment() {
                 categoryAdapter = CategoryListAdapter(context, arrayList!!)
                 binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                 binding.recyclerView.adapter = categoryAdapter
-                // Paging fires near the end of the list; the hasNextProductPage check stops
+                // Paging fires near the end of the list; the hasNextCollectionPage check stops
                 // requests once the server reports no further page.
                 ViewUtils.setOnNextPageListener(binding.recyclerView, 10) {
-                    if (hasNextProductPage) {
-                        MethodMaster.log("hasNextProductPage responseData==>")
+                    if (hasNextCollectionPage) {
+                        MethodMaster.log("hasNextCollectionPage responseData==>")
                         getCollectionListApi(false)
                     }
                 }
@@ -123,7 +123,7 @@ class CategoryFragment : Fragment() {
                 // A refresh resets paging so the query starts again from the first page with no
                 // cursor.
                 if (isClear) {
-                    hasNextProductPage = true
+                    hasNextCollectionPage = true
                     collectionCursor = null
                 }
                 binding.swipeToRefresh.isRefreshing = true
@@ -140,7 +140,7 @@ class CategoryFragment : Fragment() {
                         // visible while a refresh is running.
                         if (isClear) arrayList?.clear()
                         response.collections?.let { data ->
-                            hasNextProductPage = data.pageInfo?.hasNextPage ?: true
+                            hasNextCollectionPage = data.pageInfo?.hasNextPage ?: true
 
                             data.edges?.map {
                                 // Each edge overwrites the cursor, so after the loop it holds the

@@ -28,7 +28,7 @@ class HomeFragment : Fragment(){
 
     private var context: FragmentActivity? = null
     private var tinyDB: TinyDB? = null
-    var hasNextProductPage = true
+    var hasNextCollectionPage = true
     var collectionCursor: String? = null
     var arrayList: ArrayList<Storefront.Collection>? = null
     private var arrayListProductImage: ArrayList<Int>? = null
@@ -84,7 +84,7 @@ class HomeFragment : Fragment(){
                 productAdapter = ProductSectionAdapter(context, arrayList!!)
                 binding.recyclerView.adapter = productAdapter
                 ViewUtils.setOnNextPageListener(binding.recyclerView, 10) {
-                    if (hasNextProductPage) getCollectionListApi(false)
+                    if (hasNextCollectionPage) getCollectionListApi(false)
                 }
 
                 productAdapter?.let { adapter ->
@@ -131,7 +131,7 @@ class HomeFragment : Fragment(){
         binding?.let { binding ->
             context?.let { context ->
                 if (isClear) {
-                    hasNextProductPage = true
+                    hasNextCollectionPage = true
                     collectionCursor = null
                 }
                 // With no stored currency code no request is sent and no spinner is shown;
@@ -147,7 +147,7 @@ class HomeFragment : Fragment(){
                             // the earlier sections on screen.
                             if (isClear) arrayList?.clear()
                             response.collections?.let { data ->
-                                hasNextProductPage = data.pageInfo?.hasNextPage ?: true
+                                hasNextCollectionPage = data.pageInfo?.hasNextPage ?: true
 
                                 data.edges?.map {
                                     // The cursor is taken from every edge, including those skipped

@@ -83,8 +83,7 @@ class LoginFragment : Fragment() {
     private fun callLoginApi(email: String, password: String) {
         // The activity is captured once, and the request is skipped if the fragment has no
         // activity.
-        val context = context ?: return
-        val activity: FragmentActivity = context
+        val activity = context ?: return
         val query = Query.loginQuery(email, password)
         MasterApi(
             activity,

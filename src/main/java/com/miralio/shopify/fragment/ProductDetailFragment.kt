@@ -313,8 +313,8 @@ class ProductDetailFragment : BottomSheetDialogFragment() {
                                 detailModel.title = product.title
                                 arrayListProductDetail?.let {it.add(detailModel)}
                             }
-                            product.options?.forEachIndexed { index, selectedOptions ->
-                                selectedOptions?.values?.takeIf { it.isNotEmpty() }
+                            product.options?.forEachIndexed { index, option ->
+                                option?.values?.takeIf { it.isNotEmpty() }
                                     ?.let {
                                         // This cast assumes the SDK returns its values as an
                                         // ArrayList; another List type would throw
@@ -324,7 +324,7 @@ class ProductDetailFragment : BottomSheetDialogFragment() {
                                             ?.let { detailList ->
                                                 val item = detailList[0].options?.get(index)?.value
                                                 arrayListOption?.add(OptionListModel(
-                                                    selectedOptions.name, tempOptionArray, item,
+                                                    option.name, tempOptionArray, item,
                                                         tempOptionArray.indexOf(item), item,
                                                         tempOptionArray.indexOf(item)))
                                             }
@@ -332,7 +332,7 @@ class ProductDetailFragment : BottomSheetDialogFragment() {
                                         // then the first value is selected at position 0.
                                         if (added == null) {
                                             arrayListOption?.add(OptionListModel(
-                                                selectedOptions.name, tempOptionArray, selectedOptions.values[0], 0))
+                                                option.name, tempOptionArray, option.values[0], 0))
                                         }
                                     }
                             }
@@ -442,11 +442,11 @@ class ProductDetailFragment : BottomSheetDialogFragment() {
 
         @JvmStatic
         fun newInstance(bundle: Bundle): ProductDetailFragment {
-            val pickerFragment = ProductDetailFragment()
+            val fragment = ProductDetailFragment()
             val fragmentBundle = Bundle()
             fragmentBundle.putBundle("bundle", bundle)
-            pickerFragment.arguments = fragmentBundle
-            return pickerFragment
+            fragment.arguments = fragmentBundle
+            return fragment
         }
     }
 }

@@ -73,9 +73,8 @@ public final class AdapterWishlistBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.delete;
-        // Named deleteView locally but stored in the public field delete.
-        ImageView deleteView = rootView.findViewById(id);
-        if (deleteView == null) {
+        ImageView delete = rootView.findViewById(id);
+        if (delete == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.image;
@@ -95,6 +94,6 @@ public final class AdapterWishlistBinding implements ViewBinding {
         }
         // Argument order must match the constructor's parameter order; two ImageView and two
         // TextView pairs would swap silently if reordered.
-        return new AdapterWishlistBinding((LinearLayout) rootView, addToBag, bagImage, comparePrice, deleteView, image, name, price);
+        return new AdapterWishlistBinding((LinearLayout) rootView, addToBag, bagImage, comparePrice, delete, image, name, price);
     }
 }

@@ -39,7 +39,7 @@ class LocaleHelper {
             return when(getPersistedData(context)){
                 ENGLISH -> Language.ENGLISH
                 ARABIC -> Language.ARABIC
-                else -> "1"
+                else -> Language.ENGLISH
             }
         }
 
@@ -47,7 +47,7 @@ class LocaleHelper {
             return when(getPersistedData(context)){
                 ENGLISH -> ENGLISH
                 ARABIC -> ARABIC
-                else -> "en"
+                else -> ENGLISH
             }
         }
 

@@ -88,7 +88,7 @@ class MethodMaster{
         fun setThisGlideImageNoCache(context: FragmentActivity, imageUrl: String, imageView: ImageView) = with(context) {
 
             Glide.with(this)
-                .load(imageUrl.toString())
+                .load(imageUrl)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .into(imageView)
@@ -317,8 +317,7 @@ fun String.decimal(): String {
 fun String.getCurrencySymbol(): String {
     var currency = ""
     try {
-        val code: String = Currency.getInstance(Locale.US).getSymbol(Locale.US)
-        currency = Currency.getInstance(this).getSymbol(Locale.US).toString()
+        currency = Currency.getInstance(this).getSymbol(Locale.US)
     } catch (e: Exception) {
         currency = this
     }
@@ -622,7 +621,7 @@ fun getCountryIsoCode(activity: FragmentActivity, number: String) : String = wit
         null
     }
     // The result is the dialing prefix, such as "+44", not an ISO region code.
-    phoneNumber?.countryCode?.let { "${"+"}${phoneNumber.countryCode}" }
+    phoneNumber?.countryCode?.let { "+${phoneNumber.countryCode}" }
         ?: "+91" // Return a default country code if no country code
 
 }
@@ -696,8 +695,7 @@ fun isAndroid11PermissionEnableOnResult(activity: Activity?): Boolean {
         if (android.os.Environment.isExternalStorageManager()) {
             return true
         } else {
-            val nnActivity = activity
-            if (nnActivity != null) {
+            if (activity != null) {
                 Toast.makeText(
                     activity,
                     "Allow permission for storage access!",

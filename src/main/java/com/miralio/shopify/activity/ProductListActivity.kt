@@ -396,9 +396,9 @@ class ProductListActivity : BaseActivity() {
      * The value is used directly as a height in pixels, and the view's parent must be a
      * FrameLayout or the cast fails.
      */
-    private fun setFilterDialogHeight(relativeLayout: RelativeLayout, dip: Int) {
+    private fun setFilterDialogHeight(relativeLayout: RelativeLayout, height: Int) {
         val params = relativeLayout.layoutParams as FrameLayout.LayoutParams
-        params.height = dip
+        params.height = height
         relativeLayout.layoutParams = params
     }
 
@@ -406,9 +406,9 @@ class ProductListActivity : BaseActivity() {
      * Switches the Reset and Apply controls between active colours (black and orange) and the
      * inactive colour.
      */
-    private fun setColorInFilterSection(dialogBinding: DialogFiltersBinding, selectedColor: Boolean) {
+    private fun setColorInFilterSection(dialogBinding: DialogFiltersBinding, isActive: Boolean) {
         context?.let { activity ->
-            if (selectedColor) {
+            if (isActive) {
                 dialogBinding.resetImage.setColorFilter(
                     ContextCompat.getColor(activity, R.color.black)
                 )

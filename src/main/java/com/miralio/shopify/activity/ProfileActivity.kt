@@ -133,19 +133,19 @@ class ProfileActivity: BaseActivity() {
         }
         // The image file name is keyed by the stored "id", so each signed-in user reads and writes
         // a separate profile picture in the same folder.
-        var fileImage: File? = File(getFolderPath(this@ProfileActivity), "Profile_Image_${tinyDB?.getString("id")}.jpg")
-        var exist = fileImage?.exists() == true
+        var storedImage: File? = File(getFolderPath(this@ProfileActivity), "Profile_Image_${tinyDB?.getString("id")}.jpg")
+        var exist = storedImage?.exists() == true
         // A stored image is only shown when storage access is granted
         if (!exist || !hasStoragePermissions(context!!, *getStoragePermissionList())) {
-            fileImage = null
+            storedImage = null
         }
-        if (fileImage == null) {
+        if (storedImage == null) {
             binding?.cameraImage?.visibility = View.VISIBLE
         } else {
             // On Android 11 and above the image is only loaded when that extra permission is
             // enabled; otherwise neither the image nor the placeholder visibility is changed here.
             if (!isAndroid11() || isAndroid11PermissionEnable()) {
-                MethodMaster.setThisGlideImageNoCache(this, fileImage.toString(), binding!!.profileImage)
+                MethodMaster.setThisGlideImageNoCache(this, storedImage.toString(), binding!!.profileImage)
                 binding?.cameraImage?.visibility = View.GONE
             }
         }
@@ -217,8 +217,7 @@ class ProfileActivity: BaseActivity() {
         callProfileApi(this, object : ProfileInterface {
             override fun onSuccess() {
                 runOnUiThread {
-                    // fileImage here is the class field, not the local variable in setData, so it
-                    // is only non-null when it was set elsewhere.
+                    // fileImage is only set once a new picture has been picked.
                     if (fileImage != null) {
                         storeImageInStorage(fileImage!!, dialog, true)
                     } else {

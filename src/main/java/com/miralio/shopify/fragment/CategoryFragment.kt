@@ -130,9 +130,9 @@ class CategoryFragment : Fragment() {
                 binding.noDataFound.visibility = View.GONE
                 // A null cursor asks for the first page; a set cursor continues after the last
                 // collection already loaded.
-                val queryString = Query.collectionList(collectionCursor)
+                val query = Query.collectionList(collectionCursor)
 
-                MasterApi(context, queryString, object : MasterApiInterface {
+                MasterApi(context, query, object : MasterApiInterface {
                     // The callback comes off the main thread; the list is changed on the UI
                     // thread, where the RecyclerView reads it.
                     override fun onSuccess(response: Storefront.QueryRoot, message: String?) = context.runOnUiThread {

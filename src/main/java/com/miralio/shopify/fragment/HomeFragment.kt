@@ -138,8 +138,8 @@ class HomeFragment : Fragment(){
                 // ShopifyFragment places a new Home once the shop's currencies are cached.
                 tinyDB?.currencyCode?.takeIf { it.isNotEmpty() }?.let { currencyCode ->
                     binding.swipeToRefresh.isRefreshing = true
-                    val queryString = Query.mainCollectionList(collectionCursor, currencyCode)
-                    MasterApi(context, queryString, object : MasterApiInterface {
+                    val query = Query.mainCollectionList(collectionCursor, currencyCode)
+                    MasterApi(context, query, object : MasterApiInterface {
                         // The callback comes off the main thread; the list is changed on the UI
                         // thread, where the RecyclerView reads it.
                         override fun onSuccess(response: Storefront.QueryRoot, message: String?) = context.runOnUiThread {
